@@ -1,0 +1,132 @@
+import java.util.Random;
+
+public final class GameUtil {
+
+	private static Random random = new Random();
+
+	public static int randomInt(int min, int max) {
+		return min + random.nextInt(max - min);
+	}
+
+	public static boolean intersects(int x, int y, int width, int height,
+			int x2, int y2, int width2, int height2) {
+		if (x + width < x2 || x > x2 + width2 || y + height < y2
+				|| y > y2 + height2) {
+			return false;
+		} else {
+			return true;
+		}
+	}
+
+	/** Empty projectiles, enemies, etc. */
+	public static void clearLists() {
+		GameScreen.swings.removeAllElements();
+		GameScreen.enemies.removeAllElements();
+		GameScreen.towers.removeAllElements();
+		GameScreen.fruits.removeAllElements();
+		GameScreen.missiles.removeAllElements();
+		GameScreen.drops.removeAllElements();
+		GameScreen.bombs.removeAllElements();
+		Intro.projectiles.removeAllElements();
+	}
+
+	public static void spawnEnemy() {
+		Enemy e;
+		int maxAttacks;
+		if (GameScreen.level < 3) {
+			maxAttacks = 3;
+		} else if (GameScreen.level < 6) {
+			maxAttacks = 4;
+		} else if (GameScreen.level < 9) {
+			maxAttacks = 5;
+		} else if (GameScreen.level < 13) {
+			maxAttacks = 6;
+		} else if (GameScreen.level < 17) {
+			maxAttacks = 7;
+		} else {
+			maxAttacks = 8;
+		}
+		int attackIndex = randomInt(0, maxAttacks);
+		e = new Enemy(attackIndex);
+		e.slot = randomInt(0, 5);
+		e.x = (e.slot * GameCanvas.screenWidth) / 5 + 12;
+		e.y = randomInt(-20, 1);
+		GameScreen.towers.addElement(e);
+	}
+	public static void spawnBullet(int hp, int playerY, int distance, int recovered) {
+		Bullet b;
+
+		b = new Bullet();
+		b.x = hp;
+		b.y = playerY;
+		b.kind = distance;
+		GameScreen.enemies.addElement(b);
+	}
+	public static void spawnScenery(int x, int y, int direction) {
+		Background b;
+
+		b = new Background();
+		b.phase = x;
+		b.speed = y;
+		b.scroll = direction;
+		GameScreen.fruits.addElement(b);
+	}
+	public static void spawnPickup(int x, int y) {
+		Cursor c;
+		int which = -1;
+		int chance = randomInt(0, 180);
+		switch (chance) {
+		case 11:
+		case 12:
+		case 13:
+		case 14:
+			which = 1;
+			break;
+		case 21:
+		case 22:
+		case 23:
+		case 24:
+			which = 0;
+			break;
+		case 31:
+		case 32:
+		case 33:
+		case 34:
+			which = 2;
+			break;
+		case 5:
+		case 6:
+		case 7:
+			which = 3;
+			break;
+		case 15:
+		case 16:
+			which = 4;
+			break;
+		case 25:
+			which = 5;
+			break;
+		}
+		c = new Cursor();
+		c.x = x;
+		c.y = y;
+		c.frame = 0;
+		c.target = which;
+		GameScreen.drops.addElement(c);
+	}
+	private static void fillArray(int[] array, int value) {
+		for (int i = 0; i < array.length; i++) {
+			array[i] = value;
+		}
+	}
+
+	public final void resetState() {
+		fillArray(GameScreen.player.laneCounts, 1);
+		fillArray(GameScreen.player.attackTimers, 0);
+		fillArray(GameScreen.player.hitTimers, 0);
+		fillArray(GameScreen.player.moveTimers, 0);
+		fillArray(GameScreen.player.effectTimers, 0);
+		fillArray(GameScreen.player.cooldowns, 0);
+		GameScreen.player.mode = 0;
+	}
+}
