@@ -1,7 +1,7 @@
 public final class Counter {
 
-    int total=0;
-    int x;
-    int y;
-    int z;
+    int tick=0;
+    int scrollY;
+    int firstLine;
+    int lastLine;
 }

@@ -37,9 +37,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 		menu.curtainX = screenWidth / 2;
 		saveData = RecordStorage.loadRecord("save");
 		if (screenWidth > 230 && screenWidth < 250) {
-			world.tickInterval = 60;
+			world.spawnInterval = 60;
 		} else {
-			world.tickInterval = 70;
+			world.spawnInterval = 70;
 		}
 		new GameStrings(0);
 		intro=new RegisterScreen();
@@ -55,13 +55,13 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 	protected final void paint(Graphics g) {
 		if (screenState == 0) {
-			world.render(g);
+			world.draw(g);
 		} else if (screenState == 1) {
 			menu.render(g);
 		} else if (screenState == 3) {
 			// help screen: framed text scrolled by the camera
 			g.translate(-cameraX, -cameraY);
-			Background.render(g);
+			Background.drawTiles(g);
 			for (int x = 0; x <= screenWidth - 18; x += screenWidth - 18) {
 				for (int y = 20; y <= screenHeight - 40; y += 22) {
 					g.drawImage(Sprites.imgRedApple, x, y + cameraY, 0);
@@ -72,7 +72,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					g.drawImage(Sprites.imgRedApple, x, y + cameraY, 0);
 				}
 			}
-			Fonts.menu.drawText(g, GameStrings.helpTitle, screenWidth / 2, screenHeight / 8 + cameraY, Graphics.HCENTER | Graphics.VCENTER);
+			Fonts.menuFont.drawString(g, GameStrings.helpTitle, screenWidth / 2, screenHeight / 8 + cameraY, Graphics.HCENTER | Graphics.VCENTER);
 			g.drawRegion(Sprites.imgFrame, 0, 0, 7, 7, 0, 30, screenHeight / 8 + 30 + cameraY, 0);
 			g.drawRegion(Sprites.imgFrame, 0, 7, 7, 7, 0, 30, screenHeight - 30 + cameraY, 0);
 			g.drawRegion(Sprites.imgFrame, 0, 0, 7, 7, 2, screenWidth - 37, screenHeight / 8 + 30 + cameraY, 0);
@@ -105,22 +105,22 @@ public final class GameCanvas extends Canvas implements Runnable {
 				level.firstLine = 0;
 			}
 			for (int line = level.firstLine; line < level.lastLine; line++) {
-				Fonts.plain.drawText(g, GameStrings.helpLines[line], 35, screenHeight / 8 + 32 + (line << 4), 0);
+				Fonts.plain.drawString(g, GameStrings.helpLines[line], 35, screenHeight / 8 + 32 + (line << 4), 0);
 			}
 		} else if (screenState == 2) {
 			// main menu
-			Background.render(g);
-			if (GameStrings.language == 0) {
+			Background.drawTiles(g);
+			if (GameStrings.mode == 0) {
 				g.drawImage(Sprites.imgVietnam, screenWidth / 2, screenHeight / 8, Graphics.HCENTER | Graphics.VCENTER);
 			} else {
 				g.drawImage(Sprites.imgIllustration, screenWidth / 2, screenHeight / 8, Graphics.HCENTER | Graphics.VCENTER);
 			}
 			g.drawImage(Sprites.imgMenu, screenWidth / 2 - 75, screenHeight / 3 - 30 + title.dropY, 0);
 			g.drawImage(Sprites.imgPointer, screenWidth / 2 - 1 - (title.dropY << 2), screenHeight / 3 - 27 - (title.dropY << 1), 0);
-			for (int i = 0; i < GameStrings.menuItems.length; i++) {
-				Fonts.menu.drawText(g, GameStrings.menuItems[i], screenWidth / 2, screenHeight / 3 + i * 30 + title.dropY, Graphics.HCENTER | Graphics.VCENTER);
+			for (int i = 0; i < GameStrings.mainMenuItems.length; i++) {
+				Fonts.menuFont.drawString(g, GameStrings.mainMenuItems[i], screenWidth / 2, screenHeight / 3 + i * 30 + title.dropY, Graphics.HCENTER | Graphics.VCENTER);
 			}
-			Fonts.highlight.drawText(g, GameStrings.menuItems[title.selected], screenWidth / 2, screenHeight / 3 + title.selected * 30 + title.dropY, Graphics.HCENTER | Graphics.VCENTER);
+			Fonts.highlight.drawString(g, GameStrings.mainMenuItems[title.menuIndex], screenWidth / 2, screenHeight / 3 + title.menuIndex * 30 + title.dropY, Graphics.HCENTER | Graphics.VCENTER);
 			if (title.tick % 5 == 0) {
 				g.drawRegion(Sprites.imgChest, 0, 15, 19, 15, 0, screenWidth - 24, screenHeight - 20, 0);
 				g.drawRegion(Sprites.imgChest, 0, 15, 19, 15, 3, 5, screenHeight - 20, 0);
@@ -201,10 +201,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 				}
 				if (!this.title.walking && !this.title.dropping) {
 					this.title.handleInput();
-					if (this.title.selected < 0) {
-						this.title.selected = GameStrings.menuItems.length - 1;
-					} else if (this.title.selected > GameStrings.menuItems.length - 1) {
-						this.title.selected = 0;
+					if (this.title.menuIndex < 0) {
+						this.title.menuIndex = GameStrings.mainMenuItems.length - 1;
+					} else if (this.title.menuIndex > GameStrings.mainMenuItems.length - 1) {
+						this.title.menuIndex = 0;
 					}
 				}
 				if (this.title.dropY > screenHeight / 3 << 1) {

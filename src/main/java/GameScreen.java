@@ -98,8 +98,8 @@ public final class GameScreen {
 				_Background = (Background) fruits.elementAt(i);
 
 				Graphics__.drawRegion(Sprites.imgFlower, 0,
-					_Background.frame * 29,
-					29, 29, 0, _Background.x, _Background.y,
+					_Background.scroll * 29,
+					29, 29, 0, _Background.phase, _Background.speed,
 					0);
 			}
 
@@ -404,15 +404,15 @@ public final class GameScreen {
 
 			if (player.lives == 0) {
 				if ((GameCanvas.held[6] || GameCanvas
-					.pressed[6])
+					.justPressed[6])
 					&& player.score < ((GameCanvas.screenWidth / 5) << 2)) {
-					GameCanvas.pressed[6] = false;
+					GameCanvas.justPressed[6] = false;
 					player.lives = 2;
 					player.timer++;
 				} else if ((GameCanvas.held[4] || GameCanvas
-					.pressed[4])
+					.justPressed[4])
 					&& player.score > 0) {
-					GameCanvas.pressed[4] = false;
+					GameCanvas.justPressed[4] = false;
 					player.lives = 1;
 					player.timer--;
 				}
@@ -426,10 +426,10 @@ public final class GameScreen {
 				}
 
 				if ((GameCanvas.held[1] || GameCanvas
-					.pressed[1])
+					.justPressed[1])
 					&& player.attackTimers[player.timer] == 0
 					&& player.laneCounts[0] > 0) {
-					GameCanvas.pressed[1] = false;
+					GameCanvas.justPressed[1] = false;
 
 					Sprite _Sprite_ = new Sprite();
 					_Sprite_.x = player.score + 5;
@@ -440,10 +440,10 @@ public final class GameScreen {
 					player.laneCounts[0]--;
 					player.attackTimers[player.timer] = 1;
 				} else if ((GameCanvas.held[2] || GameCanvas
-					.pressed[2])
+					.justPressed[2])
 					&& player.hitTimers[player.timer] == 0
 					&& player.laneCounts[1] > 0) {
-					GameCanvas.pressed[2] = false;
+					GameCanvas.justPressed[2] = false;
 
 					Sprite _Sprite_ = new Sprite();
 					_Sprite_.x = player.score + 5;
@@ -454,10 +454,10 @@ public final class GameScreen {
 					player.laneCounts[1]--;
 					player.hitTimers[player.timer] = 1;
 				} else if ((GameCanvas.held[3] || GameCanvas
-					.pressed[3])
+					.justPressed[3])
 					&& player.moveTimers[player.timer] == 0
 					&& player.laneCounts[2] > 0) {
-					GameCanvas.pressed[3] = false;
+					GameCanvas.justPressed[3] = false;
 
 					Sprite _Sprite_ = new Sprite();
 					_Sprite_.x = player.score + 5;
@@ -469,10 +469,10 @@ public final class GameScreen {
 					player.laneCounts[2]--;
 					player.moveTimers[player.timer] = 1;
 				} else if ((GameCanvas.held[8] || GameCanvas
-					.pressed[8])
+					.justPressed[8])
 					&& player.effectTimers[player.timer] == 0
 					&& player.laneCounts[4] > 0) {
-					GameCanvas.pressed[8] = false;
+					GameCanvas.justPressed[8] = false;
 
 					Stage _Stage_ = new Stage();
 					_Stage_.x = player.score + 3;
@@ -482,19 +482,19 @@ public final class GameScreen {
 					player.laneCounts[4]--;
 					player.effectTimers[player.timer] = 1;
 				} else if ((GameCanvas.held[7] || GameCanvas
-					.pressed[7])
+					.justPressed[7])
 					&& player.laneCounts[3] > 0) {
-					GameCanvas.pressed[7] = false;
+					GameCanvas.justPressed[7] = false;
 
 					if (player.cooldowns[player.timer] == 1) {
 						player.cooldowns[player.timer] = 0;
 						player.laneCounts[3]--;
 					}
 				} else if ((GameCanvas.held[9] || GameCanvas
-					.pressed[9])
+					.justPressed[9])
 					&& player.laneCounts[5] > 0
 					&& swings.size() < 1) {
-					GameCanvas.pressed[9] = false;
+					GameCanvas.justPressed[9] = false;
 					for (int i = 0; i < 5; i++) {
 						Spawn _Spawn_ = new Spawn();
 						_Spawn_.x = GameCanvas.screenWidth / 5 * i + 3;
@@ -530,14 +530,14 @@ public final class GameScreen {
 
 		if (this.paused) {
 			if (GameCanvas.held[4]
-				|| GameCanvas.pressed[4]) {
-				GameCanvas.pressed[4] = false;
+				|| GameCanvas.justPressed[4]) {
+				GameCanvas.justPressed[4] = false;
 				pauseSelection--;
 				GameCanvas.clearKeys();
 
 			} else if (GameCanvas.held[6]
-				|| GameCanvas.pressed[6]) {
-				GameCanvas.pressed[6] = false;
+				|| GameCanvas.justPressed[6]) {
+				GameCanvas.justPressed[6] = false;
 				pauseSelection++;
 				GameCanvas.clearKeys();
 			}

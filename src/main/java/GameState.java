@@ -3,6 +3,7 @@ public final class GameState {
 	int timer = 0;
 	int combo;
 	int lives;
+	int facing;
 	int selected;
 	int speed = 1;
 	int maxEnemies = 20;

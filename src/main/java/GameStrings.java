@@ -18,7 +18,7 @@ public final class GameStrings {
 
 	static String[]			soundMenuItems		= { "1", "2"};
 
-	static String[]			wrappedHelpLines	= new String[0];
+	static String[]			helpLines	= new String[0];
 
 	public GameStrings(int total) {
 		mode = 0;
@@ -36,7 +36,7 @@ public final class GameStrings {
 		soundMenuItems[0] = "Tắt âm thanh";
 		soundMenuItems[1] = "Bật âm thanh";
 
-		wrappedHelpLines = Fonts.menuFont.wrap(helpText,
+		helpLines = Fonts.menuFont.wrap(helpText,
 			GameCanvas.screenWidth - 80);
 	}
 

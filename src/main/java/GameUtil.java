@@ -25,7 +25,7 @@ public final class GameUtil {
 		GameScreen.towers.removeAllElements();
 		GameScreen.fruits.removeAllElements();
 		GameScreen.missiles.removeAllElements();
-		GameScreen.drops.removeAllElements();
+		GameScreen.drops_.removeAllElements();
 		GameScreen.bombs.removeAllElements();
 		Intro.projectiles.removeAllElements();
 	}
@@ -112,7 +112,7 @@ public final class GameUtil {
 		c.y = y;
 		c.frame = 0;
 		c.target = which;
-		GameScreen.drops.addElement(c);
+		GameScreen.drops_.addElement(c);
 	}
 	private static void fillArray(int[] array, int value) {
 		for (int i = 0; i < array.length; i++) {
@@ -120,7 +120,7 @@ public final class GameUtil {
 		}
 	}
 
-	public final void resetState() {
+	public final void reset() {
 		fillArray(GameScreen.player.laneCounts, 1);
 		fillArray(GameScreen.player.attackTimers, 0);
 		fillArray(GameScreen.player.hitTimers, 0);

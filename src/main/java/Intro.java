@@ -61,7 +61,7 @@ public final class Intro {
             g.fillRect(0, 0, curtainX, GameCanvas.screenHeight);
             g.fillRect(GameCanvas.screenWidth - curtainX, 0, curtainX, GameCanvas.screenHeight);
             if (curtainX < -20) {
-                Fonts.small.drawString(g, GameStrings.retryMessage, GameCanvas.screenWidth / 2, GameCanvas.screenHeight - 195, 3);
+                Fonts.smallFont.drawString(g, GameStrings.retryMessage, GameCanvas.screenWidth / 2, GameCanvas.screenHeight - 195, 3);
                 if (timer % 4 == 0) {
                     g.drawRegion(Sprites.imgChest, 0, 0, 19, 15, 0, GameCanvas.screenWidth - 24, GameCanvas.screenHeight - 20, 0);
                 } else {

@@ -8,29 +8,29 @@ import javax.microedition.midlet.MIDletStateChangeException;
 public final class MenuController {
 
     int menuIndex = 0;
-    int touchX = -50;
-    int selection = 0;
-    int pointer;
-    int cursorX;
-    int cursorY;
-    int[] stageCosts = new int[]{
+    int playerX = -50;
+    int frame = 0;
+    int tick;
+    int dropY;
+    int dropSpeed;
+    int[] walkFrames = new int[]{
         3, 3, 4, 4, 5, 5
     };
-    boolean pending = false;
-    boolean active = false;
+    boolean walking = false;
+    boolean dropping = false;
 
     public MenuController() {
         super();
     }
 
-    public final void select() {
+    public final void confirmSelection() {
         if (menuIndex == 0) {
             GameCanvas.screenState = 0;
             GameScreen.level = 1;
-            GameCanvas.world.stageIndex = 0;
+            GameCanvas.world.tick = 0;
             Sound.playing = false;
-            GameScreen.player.lives = 5;
-            GameScreen.player.energy = 20;
+            GameScreen.player.speed = 5;
+            GameScreen.player.maxEnemies = 20;
             GameScreen.spawner.reset();
         } else if (menuIndex == 1) {
             if (GameCanvas.saveData != null) {
@@ -40,15 +40,15 @@ public final class MenuController {
                     final DataInputStream dis = new DataInputStream(bais);
                     try {
                         GameScreen.level = dis.readInt();
-                        for (int i = 0; i < GameScreen.player.unlocked.length; ++i) {
-                            GameScreen.player.unlocked[i] = dis.readInt();
+                        for (int i = 0; i < GameScreen.player.laneCounts.length; ++i) {
+                            GameScreen.player.laneCounts[i] = dis.readInt();
                         }
-                        for (int i = 0; i < GameScreen.player.cleared.length; ++i) {
-                            GameScreen.player.cleared[i] = dis.readInt();
+                        for (int i = 0; i < GameScreen.player.cooldowns.length; ++i) {
+                            GameScreen.player.cooldowns[i] = dis.readInt();
                         }
-                        GameScreen.player.coins = dis.readInt();
-                        GameScreen.player.lives = dis.readInt();
-                        GameScreen.player.energy = dis.readInt();
+                        GameScreen.player.mode = dis.readInt();
+                        GameScreen.player.speed = dis.readInt();
+                        GameScreen.player.maxEnemies = dis.readInt();
                     } catch (IOException ex) {
                     }
                 }
@@ -68,7 +68,7 @@ public final class MenuController {
         }
     }
 
-    public final void handleKeys() {
+    public final void handleInput() {
         if (GameCanvas.held[2] || GameCanvas.justPressed[2]) {
             GameCanvas.justPressed[2] = false;
             --menuIndex;
@@ -79,8 +79,8 @@ public final class MenuController {
             GameCanvas.clearKeys();
         } else if (GameCanvas.held[5] || GameCanvas.held[12]) {
             if (menuIndex != 1 || GameCanvas.saveData != null) {
-                pending = true;
-                touchX = GameCanvas.screenWidth;
+                walking = true;
+                playerX = GameCanvas.screenWidth;
             }
         }
         if (GameCanvas.held[13]) {

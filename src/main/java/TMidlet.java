@@ -1,5 +1,6 @@
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
+import javax.microedition.midlet.MIDletStateChangeException;
 
 /**
  * MIDlet entry point. Creates the game canvas, starts its thread and
@@ -23,7 +24,7 @@ public class TMidlet extends MIDlet {
 	protected void startApp() {
 	}
 
-	protected void destroyApp(boolean unconditional) {
+	protected void destroyApp(boolean unconditional) throws MIDletStateChangeException {
 		this.notifyDestroyed();
 	}
 }

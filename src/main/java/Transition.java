@@ -26,7 +26,7 @@ public final class Transition {
 			g.drawRegion(Sprites.imgLogo,0,51*frameDurations[frameIndex],71,51,0,GameCanvas.screenWidth/2,GameCanvas.screenHeight/2,Graphics.HCENTER|Graphics.VCENTER);
 		}else {
 			g.fillRoundRect(GameCanvas.screenWidth/2-45,GameCanvas.screenHeight/2,90,20, 10, 10);
-			Fonts.plain.drawText(g,GameStrings.soundMenuItems[selectedOption],GameCanvas.screenWidth/2,GameCanvas.screenHeight/2+2,Graphics.HCENTER|Graphics.VCENTER);
+			Fonts.plain.drawString(g,GameStrings.soundMenuItems[selectedOption],GameCanvas.screenWidth/2,GameCanvas.screenHeight/2+2,Graphics.HCENTER|Graphics.VCENTER);
 			if(tick%3!=0) {
 				g.drawRegion(Sprites.imgChest, 0, 0, 19, 15,5, GameCanvas.screenWidth/2-55, GameCanvas.screenHeight/2+1, 0);
 				g.drawRegion(Sprites.imgChest, 0, 0, 19, 15,6, GameCanvas.screenWidth/2+42, GameCanvas.screenHeight/2+1, 0);

@@ -1,0 +1,7 @@
+public final class Projectile {
+
+    int x;
+    int y;
+    int frame;
+    int timer;
+}
