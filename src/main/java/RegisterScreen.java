@@ -20,7 +20,7 @@ public final class RegisterScreen {
             RegisterScreen.font.drawString(g, message[i], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 3 + i * (RegisterScreen.font.getHeight() + 5), 3);
         }
         RegisterScreen.font.drawString(g, "Kích hoạt", GameCanvas.screenWidth / 2, GameCanvas.screenHeight - RegisterScreen.font.getHeight() - 5, 3);
-        RegisterScreen.font.drawString(g, "Thoát", GameCanvas.screenWidth - 5, GameCanvas.screenHeight - RegisterScreen.font.getHeight() - 5, 1);
+        RegisterScreen.font.drawString(g, "Thoát", GameCanvas.screenWidth - 5, GameCanvas.screenHeight - RegisterScreen.font.getHeight() - 5, Graphics.RIGHT);
     }
 
     public final void handleInput() {
