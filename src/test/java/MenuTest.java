@@ -13,7 +13,7 @@ public class MenuTest {
 
 	@Test
 	public void theLogoOpensThenTheSoundChoiceStartsTheMenuMusic() throws Exception {
-		Phone phone = new Phone().record("reg99", new byte[] { 1 }).start();
+		Phone phone = Phone.paid().start();
 		assertEquals(4, phone.num("GameCanvas.screenState"));
 		phone.waitFor("TMidlet.instance.canvas.transition.showMessage", Boolean.TRUE);
 		assertEquals(40, phone.num("TMidlet.instance.canvas.transition.radius"));
@@ -30,7 +30,7 @@ public class MenuTest {
 
 	@Test
 	public void theMenuHighlightWrapsAndContinueNeedsASave() throws Exception {
-		Phone phone = Phone.atMenu(false);
+		Phone phone = Phone.paid().atMenu(false);
 		assertFalse(((Boolean) phone.get("Sound.playing")).booleanValue());
 		phone.press('2');
 		assertEquals(3, phone.num("TMidlet.instance.canvas.title.menuIndex"));
@@ -47,7 +47,7 @@ public class MenuTest {
 
 	@Test
 	public void aNewGameStartsAtStageOneWithOneOfEachItem() throws Exception {
-		Phone phone = Phone.atMenu(false);
+		Phone phone = Phone.paid().atMenu(false);
 		phone.press('5');
 		assertTrue(((Boolean) phone.get("TMidlet.instance.canvas.title.walking")).booleanValue());
 		phone.waitFor("GameCanvas.screenState", 0);
@@ -68,16 +68,7 @@ public class MenuTest {
 	@Test
 	public void continueResumesTheSavedGame() throws Exception {
 		int[] save = { 3, 2, 0, 4, 1, 0, 3, 0, 1, 0, 0, 1, 77, 7, 24, 0 };
-		java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
-		java.io.DataOutputStream out = new java.io.DataOutputStream(bytes);
-		for (int i = 0; i < save.length; i++) {
-			out.writeInt(save[i]);
-		}
-		Phone phone = new Phone().record("save", bytes.toByteArray());
-		phone.record("reg99", new byte[] { 1 }).start();
-		phone.waitFor("TMidlet.instance.canvas.transition.showMessage", Boolean.TRUE);
-		phone.press('5');
-		phone.waitFor("GameCanvas.screenState", 2);
+		Phone phone = Phone.paid().record("save", RecordStorage.intsToBytes(save)).atMenu(false);
 		phone.press('8');
 		phone.press('5');
 		phone.waitFor("GameCanvas.screenState", 0);
@@ -91,7 +82,7 @@ public class MenuTest {
 
 	@Test
 	public void helpScrollsWithinTheWrappedText() throws Exception {
-		Phone phone = Phone.atMenu(false);
+		Phone phone = Phone.paid().atMenu(false);
 		phone.press('8');
 		phone.press('8');
 		phone.press(Phone.LEFT_SOFT);
@@ -124,7 +115,7 @@ public class MenuTest {
 				shown.addElement(text);
 			}
 		});
-		Phone phone = Phone.atMenu(false);
+		Phone phone = Phone.paid().atMenu(false);
 		phone.press('2');
 		phone.press('5');
 		assertTrue(Phone.eventually(() -> phone.ended()));

@@ -29,6 +29,19 @@ final class Phone {
 	private final MemoryRecordStoreManager store = new MemoryRecordStoreManager();
 	private MIDlet midlet;
 
+	/** A phone on which the activation SMS was paid. */
+	static Phone paid() throws Exception {
+		return new Phone().record("reg99", new byte[] { 1 });
+	}
+
+	/** A new game through the main menu's first item. */
+	static Phone playing() throws Exception {
+		Phone phone = paid().atMenu(false);
+		phone.press('5');
+		phone.waitFor("GameCanvas.screenState", 0);
+		return phone;
+	}
+
 	Phone record(String name, byte[] data) throws Exception {
 		RecordStore rs = store.openRecordStore(name, true);
 		rs.addRecord(data, 0, data.length);
@@ -43,10 +56,7 @@ final class Phone {
 	}
 
 	Phone start() throws Exception {
-		Headless headless = new Headless();
-		Field emulator = Headless.class.getDeclaredField("emulator");
-		emulator.setAccessible(true);
-		Common common = (Common) emulator.get(headless);
+		Common common = (Common) field(Headless.class, "emulator").get(new Headless());
 		common.setRecordStoreManager(store);
 		common.initParams(new ArrayList(Arrays.asList(new String[] { "--quiet", "target/vuontao.jar" })),
 				new DeviceEntry("Default device", null, DeviceImpl.DEFAULT_LOCATION, true, false), J2SEDevice.class);
@@ -55,24 +65,16 @@ final class Phone {
 		return this;
 	}
 
-	/** Starts behind a paid activation and turns the sound choice to the main menu. */
-	static Phone atMenu(boolean sound) throws Exception {
-		Phone phone = new Phone().record("reg99", new byte[] { 1 }).start();
-		phone.waitFor("TMidlet.instance.canvas.transition.showMessage", Boolean.TRUE);
+	/** Starts the game and answers the sound choice, which opens the main menu. */
+	Phone atMenu(boolean sound) throws Exception {
+		start();
+		waitFor("TMidlet.instance.canvas.transition.showMessage", Boolean.TRUE);
 		if (sound) {
-			phone.press('6');
+			press('6');
 		}
-		phone.press('5');
-		phone.waitFor("GameCanvas.screenState", 2);
-		return phone;
-	}
-
-	/** A new game through the main menu's first item. */
-	static Phone playing() throws Exception {
-		Phone phone = atMenu(false);
-		phone.press('5');
-		phone.waitFor("GameCanvas.screenState", 0);
-		return phone;
+		press('5');
+		waitFor("GameCanvas.screenState", 2);
+		return this;
 	}
 
 	boolean ended() {
@@ -108,35 +110,29 @@ final class Phone {
 	}
 
 	/** A field of an object of the game's, such as a monster. */
-	static Object get(Object object, String name) throws Exception {
-		Field field = object.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(object);
-	}
-
 	static int num(Object object, String name) throws Exception {
-		return ((Integer) get(object, name)).intValue();
+		return field(object.getClass(), name).getInt(object);
 	}
 
 	static void set(Object object, String name, int value) throws Exception {
-		Field field = object.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		field.setInt(object, value);
+		field(object.getClass(), name).setInt(object, value);
 	}
 
 	private Object[] owner(String path) throws Exception {
 		String[] names = path.split("\\.");
 		Class type = Class.forName(names[0], true, midlet.getClass().getClassLoader());
 		Object object = null;
-		for (int i = 1;; i++) {
-			Field field = type.getDeclaredField(names[i]);
-			field.setAccessible(true);
-			if (i == names.length - 1) {
-				return new Object[] { object, field };
-			}
-			object = field.get(object);
+		for (int i = 1; i < names.length - 1; i++) {
+			object = field(type, names[i]).get(object);
 			type = object.getClass();
 		}
+		return new Object[] { object, field(type, names[names.length - 1]) };
+	}
+
+	private static Field field(Class type, String name) throws Exception {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		return field;
 	}
 
 	/** Waits up to ten seconds of game time for the condition. */

@@ -2,8 +2,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.util.Vector;
 
 import org.junit.Test;
@@ -141,17 +139,10 @@ public class PlayTest {
 		assertEquals(22, phone.num("GameScreen.player.maxEnemies"));
 		Thread.sleep(300);
 		assertTrue(((Vector) phone.get("GameScreen.fruits")).size() > 0);
-		ByteArrayOutputStream save = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(save);
-		int[] expected = { 2, 0, 1, 1, 1, 1, 1, 0, 0, 0, 0, 0, 33, 6, 22, 0 };
-		for (int i = 0; i < expected.length; i++) {
-			out.writeInt(expected[i]);
-		}
-		assertArrayEquals(save.toByteArray(), phone.record("save"));
+		int[] save = { 2, 0, 1, 1, 1, 1, 1, 0, 0, 0, 0, 0, 33, 6, 22, 0 };
+		assertArrayEquals(RecordStorage.intsToBytes(save), phone.record("save"));
 
-		phone.start();
-		phone.waitFor("TMidlet.instance.canvas.transition.showMessage", Boolean.TRUE);
-		phone.press('5');
+		phone.atMenu(false);
 		phone.press('8');
 		phone.press('5');
 		phone.waitFor("GameCanvas.screenState", 0);
