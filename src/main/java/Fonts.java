@@ -14,8 +14,8 @@ public final class Fonts {
 	static Fonts goldFont = new Fonts(Font.STYLE_BOLD, Font.SIZE_MEDIUM, 0xFFD700);
 	static Fonts titleFont = new Fonts(Font.STYLE_BOLD, Font.SIZE_LARGE, 0xFFFF00);
 
-	private Font font;
-	private int color;
+	Font font;
+	int color;
 
 	Fonts(int style, int size, int color) {
 		font = Font.getFont(Font.FACE_PROPORTIONAL, style, size);

@@ -109,7 +109,7 @@ public class MenuTest {
 
 	@Test
 	public void otherGamesOpensThePortalAndEnds() throws Exception {
-		final Vector shown = new Vector();
+		final Vector<String> shown = new Vector<String>();
 		Message.addListener(new MessageListener() {
 			public void showMessage(int level, String title, String text, Throwable throwable) {
 				shown.addElement(text);

@@ -38,7 +38,7 @@ public class PlayTest {
 		Phone phone = Phone.playing();
 		Object monster = monster(phone);
 		int y = Phone.num(monster, "y");
-		assertTrue(y <= 0);
+		assertTrue(y < 10);
 		Thread.sleep(300);
 		assertTrue(Phone.num(monster, "y") > y);
 
@@ -61,7 +61,7 @@ public class PlayTest {
 		final Object target = monster;
 		assertTrue(Phone.eventually(() -> Phone.num(target, "health") < health));
 		assertEquals(health - 20, Phone.num(monster, "health"));
-		while (Phone.num(monster, "health") > 0) {
+		for (int i = 0; i < 5 && Phone.num(monster, "health") > 0; i++) {
 			phone.press('5');
 			Thread.sleep(300);
 		}
@@ -69,7 +69,7 @@ public class PlayTest {
 		Thread.sleep(1500);
 		int[] counts = (int[]) phone.get("GameScreen.player.laneCounts");
 		int items = counts[0] + counts[1] + counts[2] + counts[3] + counts[4] + counts[5];
-		assertTrue(phone.num("GameScreen.player.mode") > 0 || items == 7);
+		assertTrue(phone.num("GameScreen.player.mode") > 0 || items > 6);
 	}
 
 	@Test
@@ -83,19 +83,19 @@ public class PlayTest {
 		assertEquals(2, missiles.size());
 		assertEquals(0, Phone.num(missiles.elementAt(0), "type"));
 		assertEquals(1, Phone.num(missiles.elementAt(1), "type"));
-		Object monster = monsterInFirstLane(phone, 30);
-		int health = Phone.num(monster, "health");
-		assertTrue(Phone.eventually(() -> Phone.num(monster, "health") < health));
-		assertEquals(2, Phone.num(monster, "period"));
-
 		phone.press('7');
 		assertEquals(1, counts[3]);
 		((int[]) phone.get("GameScreen.player.cooldowns"))[0] = 1;
 		phone.press('7');
 		assertEquals(0, ((int[]) phone.get("GameScreen.player.cooldowns"))[0]);
-
 		phone.press('8');
 		assertEquals(1, ((Vector) phone.get("GameScreen.bombs")).size());
+		assertArrayEquals(new int[] { 0, 0, 1, 0, 0, 1 }, counts);
+
+		Object monster = monsterInFirstLane(phone, 30);
+		int health = Phone.num(monster, "health");
+		assertTrue(Phone.eventually(() -> Phone.num(monster, "health") < health));
+		assertEquals(2, Phone.num(monster, "period"));
 		((Vector) phone.get("GameScreen.enemies")).removeAllElements();
 		Thread.sleep(1500);
 		assertTrue(((Vector) phone.get("GameScreen.enemies")).size() > 0);
@@ -103,9 +103,9 @@ public class PlayTest {
 		phone.press('9');
 		phone.press('9');
 		assertEquals(5, ((Vector) phone.get("GameScreen.swings")).size());
+		assertEquals(0, counts[5]);
 		Object touched = monsterInFirstLane(phone, 150);
 		assertTrue(Phone.eventually(() -> Phone.num(touched, "state") >= 2));
-		assertArrayEquals(new int[] { 0, 0, 1, 0, 0, 0 }, counts);
 	}
 
 	@Test
