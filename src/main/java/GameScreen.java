@@ -32,205 +32,193 @@ public final class GameScreen {
 	private boolean					paused;
 
 	public GameScreen() {
-		int[] colors = { 16711680, 16737792, 16776960};
 		showLevel = true;
 		showStart = false;
 		paused = false;
 	}
 
-	public final void draw(Graphics Graphics_) {
+	public final void draw(Graphics g) {
 		if (this.paused) {
-			Graphics_.drawImage(Sprites.imgSubMenu,
+			g.drawImage(Sprites.imgSubMenu,
 				GameCanvas.screenWidth / 2 - 75,
 				GameCanvas.screenHeight / 2 - 28, 0);
 
-			Fonts.menuFont.drawString(Graphics_,
+			Fonts.menuFont.drawString(g,
 				GameStrings.pauseMenuItems[this.pauseSelection],
 				GameCanvas.screenWidth / 2,
 				GameCanvas.screenHeight / 2 - 23, 3);
 
 			if (this.frameCounter % 3 == 0) {
-				Graphics_.drawRegion(Sprites.imgChest, 0, 15, 19, 15, 5,
+				g.drawRegion(Sprites.imgChest, 0, 15, 19, 15, 5,
 					GameCanvas.screenWidth / 2 - 45,
 					GameCanvas.screenHeight / 2 - 23, 0);
 
-				Graphics_.drawRegion(Sprites.imgChest, 0, 15, 19, 15, 6,
+				g.drawRegion(Sprites.imgChest, 0, 15, 19, 15, 6,
 					GameCanvas.screenWidth / 2 + 32,
 					GameCanvas.screenHeight / 2 - 23, 0);
 
 			} else {
-				Graphics_.drawRegion(Sprites.imgChest, 0, 0, 19, 15, 5,
+				g.drawRegion(Sprites.imgChest, 0, 0, 19, 15, 5,
 					GameCanvas.screenWidth / 2 - 45,
 					GameCanvas.screenHeight / 2 - 23, 0);
 
-				Graphics_.drawRegion(Sprites.imgChest, 0, 0, 19, 15, 6,
+				g.drawRegion(Sprites.imgChest, 0, 0, 19, 15, 6,
 					GameCanvas.screenWidth / 2 + 32,
 					GameCanvas.screenHeight / 2 - 23, 0);
 			}
 		} else {
-			Background.drawTiles(Graphics_);
-
-			Background Background_ = GameCanvas.background;
-			Graphics Graphics__ = Graphics_;
+			Background.drawTiles(g);
 
 			for (int i = 0; i < 6; i++) {
-				Graphics__.drawRegion(Sprites.imgItem, 0, i * 16,
+				g.drawRegion(Sprites.imgItem, 0, i * 16,
 					16, 16, 0, GameCanvas.screenWidth - 16, i
 						* 20, 0);
 
-				 Fonts.keyFont.drawString(Graphics__,
-					new StringBuffer().append(
-						Background_.tileIds[i]).toString(),
+				 Fonts.keyFont.drawString(g,
+					String.valueOf(GameCanvas.background.tileIds[i]),
 					GameCanvas.screenWidth - 8, i * 20 + 4, 3);
 
-				 Fonts.smallFont.drawString(Graphics__,
-					new StringBuffer().append(
-						player.laneCounts[i]).toString(),
+				 Fonts.smallFont.drawString(g,
+					String.valueOf(player.laneCounts[i]),
 					GameCanvas.screenWidth - 16, i * 20 + 12, 0);
 			}
 
-			 Fonts.goldFont.drawString(Graphics__, new StringBuffer()
-				.append(player.mode).toString(), 0, 0, 0);
+			 Fonts.goldFont.drawString(g, String.valueOf(player.mode), 0, 0, 0);
 
-			Background _Background = null;
+			Background flower = null;
 
 			for (int i = 0; i < fruits.size(); i++) {
-				_Background = (Background) fruits.elementAt(i);
+				flower = (Background) fruits.elementAt(i);
 
-				Graphics__.drawRegion(Sprites.imgFlower, 0,
-					_Background.scroll * 29,
-					29, 29, 0, _Background.phase, _Background.speed,
+				g.drawRegion(Sprites.imgFlower, 0,
+					flower.scroll * 29,
+					29, 29, 0, flower.phase, flower.speed,
 					0);
 			}
 
-			Enemy Enemy_ = null;
+			Enemy enemy = null;
 
 			for (int i = 0; i < towers.size(); i++) {
-				Enemy_ = (Enemy) towers.elementAt(i);
-				Enemy_.draw(Graphics_);
+				enemy = (Enemy) towers.elementAt(i);
+				enemy.draw(g);
 			}
 
-			Bullet Bullet_ = null;
+			Bullet bullet = null;
 
 			for (int i = 0; i < enemies.size(); i++) {
-				Bullet_ = (Bullet) enemies.elementAt(i);
-				Graphics__.drawRegion(Sprites.imgBullet,
-					Bullet_.animFrames[Bullet_.timer] * 6, 0, 6, 10, 0,
-					Bullet_.x + 1, Bullet_.y, 0);
+				bullet = (Bullet) enemies.elementAt(i);
+				g.drawRegion(Sprites.imgBullet,
+					bullet.animFrames[bullet.timer] * 6, 0, 6, 10, 0,
+					bullet.x + 1, bullet.y, 0);
 			}
 
-			Graphics_.setColor(0x00BB00); // GREEN LINE
-			Graphics_.drawLine(0, GameCanvas.screenHeight / 5 * 3 + 51,
+			g.setColor(0x00BB00); // GREEN LINE
+			g.drawLine(0, GameCanvas.screenHeight / 5 * 3 + 51,
 				GameCanvas.screenWidth, GameCanvas.screenHeight / 5 * 3 + 50);
-			Graphics_.drawLine(0, GameCanvas.screenHeight / 5 * 3 + 49,
-				GameCanvas.screenWidth, GameCanvas.screenHeight / 5 * 3 + 50);
-
-			Graphics_.setColor(0x008800);
-			Graphics_.drawLine(0, GameCanvas.screenHeight / 5 * 3 + 50,
+			g.drawLine(0, GameCanvas.screenHeight / 5 * 3 + 49,
 				GameCanvas.screenWidth, GameCanvas.screenHeight / 5 * 3 + 50);
 
-			Spawn _Spawn = null;
+			g.setColor(0x008800);
+			g.drawLine(0, GameCanvas.screenHeight / 5 * 3 + 50,
+				GameCanvas.screenWidth, GameCanvas.screenHeight / 5 * 3 + 50);
+
+			Spawn wheel = null;
 			for (int i = 0; i < swings.size(); i++) {
-				_Spawn = (Spawn) swings.elementAt(i);
-				Graphics__.drawRegion(Sprites.imgWheel, 0,
-					_Spawn.frameTable[_Spawn.angle] * 29, 21, 29, 0, _Spawn.x,
-					_Spawn.y, 0);
+				wheel = (Spawn) swings.elementAt(i);
+				g.drawRegion(Sprites.imgWheel, 0,
+					wheel.frameTable[wheel.angle] * 29, 21, 29, 0, wheel.x,
+					wheel.y, 0);
 			}
 
 			for (int i = 0; i < 5; i++) {
 				if (player.cooldowns[i] == 0) {
-					Graphics_.drawRegion(Sprites.imgTree, 0, 0, 40, 40, 0, i
+					g.drawRegion(Sprites.imgTree, 0, 0, 40, 40, 0, i
 						* GameCanvas.screenWidth / 5,
 						GameCanvas.screenHeight - 40, 0);
 				} else {
-					Graphics_.drawRegion(Sprites.imgTree, 0, 40, 40, 40, 0, i
+					g.drawRegion(Sprites.imgTree, 0, 40, 40, 40, 0, i
 						* GameCanvas.screenWidth / 5,
 						GameCanvas.screenHeight - 40, 0);
 				}
 			}
 
-			Stage _Stage = null;
+			Stage gun = null;
 			for (int i = 0; i < bombs.size(); i++) {
-				_Stage = (Stage) bombs.elementAt(i);
+				gun = (Stage) bombs.elementAt(i);
 
 				// blinks shortly before it expires
-				if (_Stage.phase < 450 || _Stage.phase % 2 == 0) {
-					Graphics__.drawRegion(Sprites.imgGun,
-						_Stage.delays[_Stage.hits] * 20, 0, 20, 19, 0, _Stage.x,
-						_Stage.y, 0);
+				if (gun.phase < 450 || gun.phase % 2 == 0) {
+					g.drawRegion(Sprites.imgGun,
+						gun.delays[gun.hits] * 20, 0, 20, 19, 0, gun.x,
+						gun.y, 0);
 				}
 			}
 
-			Sprite _Sprite = null;
+			Sprite effect = null;
 			for (int i = 0; i < missiles.size(); i++) {
-				_Sprite = (Sprite) missiles.elementAt(i);
+				effect = (Sprite) missiles.elementAt(i);
 
-				if (_Sprite.delay < 450 || _Sprite.delay % 2 == 0) {
-					if (_Sprite.type == 0) {
-						Graphics__.drawRegion(Sprites.imgFire, 0,
-							_Sprite.frames[_Sprite.frame] * 24, 24, 24, 0,
-							_Sprite.x - 4, _Sprite.y, 0);
-					} else if (_Sprite.type == 1) {
-						Graphics__.drawRegion(Sprites.imgWater, 0,
-							_Sprite.frames[_Sprite.frame] * 24, 24, 24, 0,
-							_Sprite.x - 4, _Sprite.y, 0);
+				if (effect.delay < 450 || effect.delay % 2 == 0) {
+					if (effect.type == 0) {
+						g.drawRegion(Sprites.imgFire, 0,
+							effect.frames[effect.frame] * 24, 24, 24, 0,
+							effect.x - 4, effect.y, 0);
+					} else if (effect.type == 1) {
+						g.drawRegion(Sprites.imgWater, 0,
+							effect.frames[effect.frame] * 24, 24, 24, 0,
+							effect.x - 4, effect.y, 0);
 					}
 				}
-				if (_Sprite.type == 2
-					&& (_Sprite.delay < 900 || _Sprite.delay % 2 == 0)) {
-					if (_Sprite.life > 150)
-						Graphics__.drawRegion(Sprites.imgApple, 0, 0, 18, 20,
-							0, _Sprite.x, _Sprite.y, 0);
+				if (effect.type == 2
+					&& (effect.delay < 900 || effect.delay % 2 == 0)) {
+					if (effect.life > 150)
+						g.drawRegion(Sprites.imgApple, 0, 0, 18, 20,
+							0, effect.x, effect.y, 0);
 					else
-						Graphics__.drawRegion(Sprites.imgApple, 0, 20, 18, 20,
-							0, _Sprite.x, _Sprite.y, 0);
+						g.drawRegion(Sprites.imgApple, 0, 20, 18, 20,
+							0, effect.x, effect.y, 0);
 				}
 			}
 
-			Cursor Cursor_ = null;
+			Cursor drop = null;
 			for (int i = 0; i < drops_.size(); i++) {
-				Cursor_ = (Cursor) drops_.elementAt(i);
+				drop = (Cursor) drops_.elementAt(i);
 
-				if (Cursor_.target == -1) {
-					Graphics__.drawRegion(Sprites.imgGold, 0,
-						Cursor_.frame * 15,
-						10, 15, 0, Cursor_.x, Cursor_.y, 0);
+				if (drop.target == -1) {
+					g.drawRegion(Sprites.imgGold, 0,
+						drop.frame * 15,
+						10, 15, 0, drop.x, drop.y, 0);
 				} else {
-					Graphics__.drawRegion(Sprites.imgItem, 0,
-						Cursor_.target * 16, 16, 16, 0, Cursor_.x,
-						Cursor_.y, 0);
+					g.drawRegion(Sprites.imgItem, 0,
+						drop.target * 16, 16, 16, 0, drop.x,
+						drop.y, 0);
 				}
 			}
 
 			if (this.showLevel)
-				Fonts.titleFont.drawString(Graphics_, new StringBuffer()
-					.append(GameStrings.stageTitle)
-					.append(" ").append(level).toString(),
+				Fonts.titleFont.drawString(g, GameStrings.stageTitle + " " + level,
 					GameCanvas.screenWidth / 2,
 					GameCanvas.screenHeight / 2, 3);
 			else if (this.showStart)
-				Fonts.titleFont.drawString(Graphics_,
+				Fonts.titleFont.drawString(g,
 					GameStrings.startLabel,
 					GameCanvas.screenWidth / 2,
 					GameCanvas.screenHeight / 2, 3);
 			
-			GameState GameState_ = player;
-			Graphics Graphics___ = Graphics_;
-			
-			if(GameState_.facing == 1)
-			   Graphics___.drawRegion(Sprites.imgPlayer, 0,
-				  GameState_.laneOffsets[GameState_.lives][GameState_.selected]* 33, 24, 33, 0, 
-				  GameState_.score,GameCanvas.screenHeight / 5 * 3 + 55, 0);
+			if(player.facing == 1)
+			   g.drawRegion(Sprites.imgPlayer, 0,
+				  player.laneOffsets[player.lives][player.selected]* 33, 24, 33, 0, 
+				  player.score,GameCanvas.screenHeight / 5 * 3 + 55, 0);
 			else
-		Graphics___.drawRegion(Sprites.imgPlayer, 0,
-				GameState_.laneOffsets[GameState_.lives][GameState_.selected]* 33, 24, 33, 2, 
-				GameState_.score,GameCanvas.screenHeight / 5 * 3 + 55, 0);
+		g.drawRegion(Sprites.imgPlayer, 0,
+				player.laneOffsets[player.lives][player.selected]* 33, 24, 33, 2, 
+				player.score,GameCanvas.screenHeight / 5 * 3 + 55, 0);
 			
 			if (frameCounter % 10 == 0)
-				Graphics_.drawRegion(Sprites.imgChest, 0, 0, 19, 15, 3, 5,
+				g.drawRegion(Sprites.imgChest, 0, 0, 19, 15, 3, 5,
 					GameCanvas.screenHeight - 20, 0);
 			else
-				Graphics_.drawRegion(Sprites.imgChest, 0, 15, 19, 15, 3, 5,
+				g.drawRegion(Sprites.imgChest, 0, 15, 19, 15, 3, 5,
 					GameCanvas.screenHeight - 20, 0);
 		
 		}
@@ -239,139 +227,139 @@ public final class GameScreen {
 	public final void update() {
 		if (!this.paused) {
 			for (int i = 0; i < enemies.size(); i++) {
-				Bullet Bullet_ = (Bullet) enemies
+				Bullet bullet = (Bullet) enemies
 					.elementAt(i);
-				markIfOffscreen(Bullet_);
-				Bullet_.timer++;
+				markIfOffscreen(bullet);
+				bullet.timer++;
 
-				Bullet_.y -= Bullet_.kind;
+				bullet.y -= bullet.kind;
 
-				if (Bullet_.timer > Bullet_.animFrames.length - 1)
-					Bullet_.timer = 0;
+				if (bullet.timer > bullet.animFrames.length - 1)
+					bullet.timer = 0;
 			}
 
-			Bullet _Bullet = null;
+			Bullet bullet = null;
 			for (int i = 0; i < enemies.size(); i++) {
-				_Bullet = (Bullet) enemies.elementAt(i);
-				markIfOffscreen(_Bullet);
+				bullet = (Bullet) enemies.elementAt(i);
+				markIfOffscreen(bullet);
 
-				if (_Bullet.active)
+				if (bullet.active)
 					enemies.removeElementAt(i);
 			}
 
-			Enemy Enemy_ = null;
+			Enemy monster = null;
 			for (int i = 0; i < towers.size(); i++) {
-				Enemy_ = (Enemy) towers.elementAt(i);
-				Enemy_.update();
+				monster = (Enemy) towers.elementAt(i);
+				monster.update();
 			}
 
-			Stage _Stage = null;
+			Stage gun = null;
 			for (int i = 0; i < bombs.size(); i++) {
-				_Stage = (Stage) bombs.elementAt(i);
+				gun = (Stage) bombs.elementAt(i);
 
-				if (_Stage.phase % 10 == 0)
-					_Stage.hits++;
+				if (gun.phase % 10 == 0)
+					gun.hits++;
 
-				_Stage.phase++;
+				gun.phase++;
 
-				if (_Stage.phase % 20 == 0) {
-					GameUtil.spawnBullet(_Stage.x + 6,
-						_Stage.y, 4, 0);
+				if (gun.phase % 20 == 0) {
+					GameUtil.spawnBullet(gun.x + 6,
+						gun.y, 4, 0);
 				}
 
-				if (_Stage.phase > 500) {
-					bombs.removeElement(_Stage);
+				if (gun.phase > 500) {
+					bombs.removeElement(gun);
 				}
 
-				if (_Stage.hits > _Stage.delays.length - 1) {
-					_Stage.hits = 0;
+				if (gun.hits > gun.delays.length - 1) {
+					gun.hits = 0;
 				}
 			}
 
-			Sprite Sprite_ = null;
+			Sprite effect = null;
 			for (int m = 0; m < missiles.size(); m++) {
-				Sprite_ = (Sprite) missiles.elementAt(m);
+				effect = (Sprite) missiles.elementAt(m);
 
-				Sprite_.frame++;
+				effect.frame++;
 
-				Sprite_.delay++;
+				effect.delay++;
 
-				if (Sprite_.delay > 500 && Sprite_.type < 2) {
-					if (Sprite_.type == 0)
-						player.attackTimers[Sprite_.lane] = 0;
+				if (effect.delay > 500 && effect.type < 2) {
+					if (effect.type == 0)
+						player.attackTimers[effect.lane] = 0;
 					else
-						player.hitTimers[Sprite_.lane] = 0;
+						player.hitTimers[effect.lane] = 0;
 
-					missiles.removeElement(Sprite_);
+					missiles.removeElement(effect);
 				}
-				if ((Sprite_.delay > 1000 || Sprite_.life <= 0)
-					&& Sprite_.type == 2) {
-					player.moveTimers[Sprite_.lane] = 0;
+				if ((effect.delay > 1000 || effect.life <= 0)
+					&& effect.type == 2) {
+					player.moveTimers[effect.lane] = 0;
 
-					missiles.removeElement(Sprite_);
-				}
-
-				if (Sprite_.frame > Sprite_.frames.length - 1) {
-					Sprite_.frame = 0;
+					missiles.removeElement(effect);
 				}
 
-				Enemy _Enemy = null;
+				if (effect.frame > effect.frames.length - 1) {
+					effect.frame = 0;
+				}
+
+				Enemy target = null;
 				for (int i = 0; i < towers.size(); i++) {
-					_Enemy = (Enemy) towers.elementAt(i);
+					target = (Enemy) towers.elementAt(i);
 
-					if (Sprite_.type < 2 && GameUtil.intersects(
-						_Enemy.x - 4, _Enemy.y - 24, 8, 24,
-						Sprite_.x, Sprite_.y, 14, 15)) {
-						if (Sprite_.type == 0)
-							_Enemy.health--;
+					if (effect.type < 2 && GameUtil.intersects(
+						target.x - 4, target.y - 24, 8, 24,
+						effect.x, effect.y, 14, 15)) {
+						if (effect.type == 0)
+							target.health--;
 						else
-							if (Sprite_.type == 1)
-								_Enemy.period = 2;
+							if (effect.type == 1)
+								target.period = 2;
 					}
 				}
 			}
 
-			Spawn _Spawn = null;
+			Spawn wheel = null;
 			for (int i = 0; i < swings.size(); i++) {
-				_Spawn = (Spawn) swings.elementAt(i);
+				wheel = (Spawn) swings.elementAt(i);
 
-				_Spawn.angle++;
-				_Spawn.y -= 2;
+				wheel.angle++;
+				wheel.y -= 2;
 
-				if (_Spawn.y < -29) {
+				if (wheel.y < -29) {
 					swings.removeAllElements();
 				}
-				if (_Spawn.angle > _Spawn.frameTable.length - 1) {
-					_Spawn.angle = 0;
+				if (wheel.angle > wheel.frameTable.length - 1) {
+					wheel.angle = 0;
 				}
 
 				for (int k = 0; k < towers.size(); k++) {
 					Enemy enemy = (Enemy) towers.elementAt(k);
 
-					if (GameUtil.intersects(_Spawn.x, _Spawn.y, 16, 16,
+					if (GameUtil.intersects(wheel.x, wheel.y, 16, 16,
 						enemy.x - 4, enemy.y - 12, 8, 12)
 						&& enemy.state != 2)
 						enemy.state = 2;
 				}
 			}
 
-			Cursor _Cursor = null;
+			Cursor drop = null;
 			for (int i = 0; i < drops_.size(); i++) {
-				_Cursor = (Cursor) drops_.elementAt(i);
+				drop = (Cursor) drops_.elementAt(i);
 
-				_Cursor.frame++;
-				_Cursor.delay++;
-				if (_Cursor.frame > 3)
-					_Cursor.frame = 0;
+				drop.frame++;
+				drop.delay++;
+				if (drop.frame > 3)
+					drop.frame = 0;
 
-				if (_Cursor.delay > 15) {
-					if (_Cursor.target != -1)
-						player.laneCounts[_Cursor.target]++;
+				if (drop.delay > 15) {
+					if (drop.target != -1)
+						player.laneCounts[drop.target]++;
 					else
 						player.mode += GameUtil
-							.randomInt(9 + 1, 15 + 1) + level;
+							.randomInt(10, 16) + level;
 
-					drops_.removeElement(_Cursor);
+					drops_.removeElement(drop);
 				}
 			}
 
@@ -431,12 +419,12 @@ public final class GameScreen {
 					&& player.laneCounts[0] > 0) {
 					GameCanvas.justPressed[1] = false;
 
-					Sprite _Sprite_ = new Sprite();
-					_Sprite_.x = player.score + 5;
-					_Sprite_.y = GameCanvas.screenHeight / 5 * 2 - 20;
-					_Sprite_.type = 0;
-					_Sprite_.lane = player.timer;
-					missiles.addElement(_Sprite_);
+					Sprite fire = new Sprite();
+					fire.x = player.score + 5;
+					fire.y = GameCanvas.screenHeight / 5 * 2 - 20;
+					fire.type = 0;
+					fire.lane = player.timer;
+					missiles.addElement(fire);
 					player.laneCounts[0]--;
 					player.attackTimers[player.timer] = 1;
 				} else if ((GameCanvas.held[2] || GameCanvas
@@ -445,12 +433,12 @@ public final class GameScreen {
 					&& player.laneCounts[1] > 0) {
 					GameCanvas.justPressed[2] = false;
 
-					Sprite _Sprite_ = new Sprite();
-					_Sprite_.x = player.score + 5;
-					_Sprite_.y = GameCanvas.screenHeight / 5 * 1 - 20;
-					_Sprite_.type = 1;
-					_Sprite_.lane = player.timer;
-					missiles.addElement(_Sprite_);
+					Sprite cold = new Sprite();
+					cold.x = player.score + 5;
+					cold.y = GameCanvas.screenHeight / 5 * 1 - 20;
+					cold.type = 1;
+					cold.lane = player.timer;
+					missiles.addElement(cold);
 					player.laneCounts[1]--;
 					player.hitTimers[player.timer] = 1;
 				} else if ((GameCanvas.held[3] || GameCanvas
@@ -459,13 +447,13 @@ public final class GameScreen {
 					&& player.laneCounts[2] > 0) {
 					GameCanvas.justPressed[3] = false;
 
-					Sprite _Sprite_ = new Sprite();
-					_Sprite_.x = player.score + 5;
-					_Sprite_.y = GameCanvas.screenHeight / 5 * 3 - 20;
-					_Sprite_.type = 2;
-					_Sprite_.lane = player.timer;
+					Sprite apple = new Sprite();
+					apple.x = player.score + 5;
+					apple.y = GameCanvas.screenHeight / 5 * 3 - 20;
+					apple.type = 2;
+					apple.lane = player.timer;
 
-					missiles.addElement(_Sprite_);
+					missiles.addElement(apple);
 					player.laneCounts[2]--;
 					player.moveTimers[player.timer] = 1;
 				} else if ((GameCanvas.held[8] || GameCanvas
@@ -474,11 +462,11 @@ public final class GameScreen {
 					&& player.laneCounts[4] > 0) {
 					GameCanvas.justPressed[8] = false;
 
-					Stage _Stage_ = new Stage();
-					_Stage_.x = player.score + 3;
-					_Stage_.y = GameCanvas.screenHeight / 5 * 3 + 55;
+					Stage newGun = new Stage();
+					newGun.x = player.score + 3;
+					newGun.y = GameCanvas.screenHeight / 5 * 3 + 55;
 
-					bombs.addElement(_Stage_);
+					bombs.addElement(newGun);
 					player.laneCounts[4]--;
 					player.effectTimers[player.timer] = 1;
 				} else if ((GameCanvas.held[7] || GameCanvas
@@ -496,11 +484,11 @@ public final class GameScreen {
 					&& swings.size() < 1) {
 					GameCanvas.justPressed[9] = false;
 					for (int i = 0; i < 5; i++) {
-						Spawn _Spawn_ = new Spawn();
-						_Spawn_.x = GameCanvas.screenWidth / 5 * i + 3;
-						_Spawn_.y = GameCanvas.screenHeight / 5 * 3 + 55;
+						Spawn newWheel = new Spawn();
+						newWheel.x = GameCanvas.screenWidth / 5 * i + 3;
+						newWheel.y = GameCanvas.screenHeight / 5 * 3 + 55;
 
-						swings.addElement(_Spawn_);
+						swings.addElement(newWheel);
 					}
 
 					player.laneCounts[5]--;
@@ -569,15 +557,15 @@ public final class GameScreen {
 				&& tick % 1000 > 50) {
 				int maxSpawn = 1;
 
-				if (GameScreen.level < 2 + 4)
-					maxSpawn = 2 + 1;
-				else if (level < 2 + 12)
-					maxSpawn = 3 + 1;
+				if (level < 6)
+					maxSpawn = 3;
+				else if (level < 14)
+					maxSpawn = 4;
 				else
-					maxSpawn = 4 + 1;
+					maxSpawn = 5;
 
 				// the random count is drawn again on every pass
-				for (int _i = 0; _i < GameUtil.randomInt(1, maxSpawn); _i++)
+				for (int i = 0; i < GameUtil.randomInt(1, maxSpawn); i++)
 					GameUtil.spawnEnemy();
 			}
 
@@ -615,9 +603,7 @@ public final class GameScreen {
 				array[13] = player.speed;
 				array[14] = player.maxEnemies;
 
-				byte[] _byte = RecordStorage
-					.intsToBytes(array);
-				RecordStorage.saveRecord(_byte, "save");
+				RecordStorage.saveRecord(RecordStorage.intsToBytes(array), "save");
 			}
 
 			if (tick % 1000 == 50) {
