@@ -128,14 +128,14 @@ public final class Enemy {
                 stateTimer = 20;
             }
         } else if (state == 3 && stateTimer < 0) {
-            GameScreen.towers.removeElement(this);
+            GameScreen.enemies.removeElement(this);
         }
         if (frame > 3) {
             frame = 0;
         }
         if (GameCanvas.screenState == 0) {
-            for (int i = 0; i < GameScreen.missiles.size(); ++i) {
-                final Sprite sp = (Sprite) GameScreen.missiles.elementAt(i);
+            for (int i = 0; i < GameScreen.effects.size(); ++i) {
+                final Sprite sp = (Sprite) GameScreen.effects.elementAt(i);
                 if (sp.type == 2 && sp.lane == slot && GameUtil.intersects(x - 4, y - 10, 8, 6, sp.x, sp.y, 20, 18) && GameScreen.player.moveTimers[slot] > 0) {
                     if (state == 0) {
                         state = 1;
@@ -144,10 +144,10 @@ public final class Enemy {
                 }
             }
             if (state != 2 && state != 3 && y < 50 + GameCanvas.screenHeight / 5 * 3) {
-                for (int i = 0; i < GameScreen.enemies.size(); ++i) {
-                    final Bullet b = (Bullet) GameScreen.enemies.elementAt(i);
+                for (int i = 0; i < GameScreen.bullets.size(); ++i) {
+                    final Bullet b = (Bullet) GameScreen.bullets.elementAt(i);
                     if (GameUtil.intersects(x - 4, y - 24, 8, 24, b.x - 4, b.y + 4, 8, 4)) {
-                        GameScreen.enemies.removeElement(b);
+                        GameScreen.bullets.removeElement(b);
                         health -= GameScreen.player.maxEnemies;
                     }
                 }
@@ -159,7 +159,7 @@ public final class Enemy {
             }
             if (y > GameCanvas.screenHeight) {
                 if (GameScreen.player.cooldowns[slot] == 0) {
-                    GameScreen.towers.removeElement(this);
+                    GameScreen.enemies.removeElement(this);
                     GameScreen.player.cooldowns[slot] = 1;
                 } else {
                     GameUtil.clearLists();

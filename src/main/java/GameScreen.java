@@ -8,14 +8,14 @@ public final class GameScreen {
 
 	static GameUtil				spawner		= new GameUtil();
 
-	static Vector				enemies		= new Vector();
+	static Vector				bullets		= new Vector();
 
-	static Vector				towers		= new Vector();
-	static Vector				bombs		= new Vector();
-	static Vector				missiles		= new Vector();
-	static Vector				swings				= new Vector();
-	static Vector				fruits		= new Vector();
-	static Vector			   drops_		= new Vector();
+	static Vector				enemies		= new Vector();
+	static Vector				guns		= new Vector();
+	static Vector				effects		= new Vector();
+	static Vector				wheels				= new Vector();
+	static Vector				flowers		= new Vector();
+	static Vector			   drops		= new Vector();
 
 	
 	int						tick			= 0;
@@ -87,8 +87,8 @@ public final class GameScreen {
 
 			Background flower = null;
 
-			for (int i = 0; i < fruits.size(); i++) {
-				flower = (Background) fruits.elementAt(i);
+			for (int i = 0; i < flowers.size(); i++) {
+				flower = (Background) flowers.elementAt(i);
 
 				g.drawRegion(Sprites.imgFlower, 0,
 					flower.scroll * 29,
@@ -98,15 +98,15 @@ public final class GameScreen {
 
 			Enemy enemy = null;
 
-			for (int i = 0; i < towers.size(); i++) {
-				enemy = (Enemy) towers.elementAt(i);
+			for (int i = 0; i < enemies.size(); i++) {
+				enemy = (Enemy) enemies.elementAt(i);
 				enemy.draw(g);
 			}
 
 			Bullet bullet = null;
 
-			for (int i = 0; i < enemies.size(); i++) {
-				bullet = (Bullet) enemies.elementAt(i);
+			for (int i = 0; i < bullets.size(); i++) {
+				bullet = (Bullet) bullets.elementAt(i);
 				g.drawRegion(Sprites.imgBullet,
 					bullet.animFrames[bullet.timer] * 6, 0, 6, 10, 0,
 					bullet.x + 1, bullet.y, 0);
@@ -123,8 +123,8 @@ public final class GameScreen {
 				GameCanvas.screenWidth, GameCanvas.screenHeight / 5 * 3 + 50);
 
 			Spawn wheel = null;
-			for (int i = 0; i < swings.size(); i++) {
-				wheel = (Spawn) swings.elementAt(i);
+			for (int i = 0; i < wheels.size(); i++) {
+				wheel = (Spawn) wheels.elementAt(i);
 				g.drawRegion(Sprites.imgWheel, 0,
 					wheel.frameTable[wheel.angle] * 29, 21, 29, 0, wheel.x,
 					wheel.y, 0);
@@ -143,8 +143,8 @@ public final class GameScreen {
 			}
 
 			Stage gun = null;
-			for (int i = 0; i < bombs.size(); i++) {
-				gun = (Stage) bombs.elementAt(i);
+			for (int i = 0; i < guns.size(); i++) {
+				gun = (Stage) guns.elementAt(i);
 
 				// blinks shortly before it expires
 				if (gun.phase < 450 || gun.phase % 2 == 0) {
@@ -155,8 +155,8 @@ public final class GameScreen {
 			}
 
 			Sprite effect = null;
-			for (int i = 0; i < missiles.size(); i++) {
-				effect = (Sprite) missiles.elementAt(i);
+			for (int i = 0; i < effects.size(); i++) {
+				effect = (Sprite) effects.elementAt(i);
 
 				if (effect.delay < 450 || effect.delay % 2 == 0) {
 					if (effect.type == 0) {
@@ -181,8 +181,8 @@ public final class GameScreen {
 			}
 
 			Cursor drop = null;
-			for (int i = 0; i < drops_.size(); i++) {
-				drop = (Cursor) drops_.elementAt(i);
+			for (int i = 0; i < drops.size(); i++) {
+				drop = (Cursor) drops.elementAt(i);
 
 				if (drop.target == -1) {
 					g.drawRegion(Sprites.imgGold, 0,
@@ -226,8 +226,8 @@ public final class GameScreen {
 
 	public final void update() {
 		if (!this.paused) {
-			for (int i = 0; i < enemies.size(); i++) {
-				Bullet bullet = (Bullet) enemies
+			for (int i = 0; i < bullets.size(); i++) {
+				Bullet bullet = (Bullet) bullets
 					.elementAt(i);
 				markIfOffscreen(bullet);
 				bullet.timer++;
@@ -239,23 +239,23 @@ public final class GameScreen {
 			}
 
 			Bullet bullet = null;
-			for (int i = 0; i < enemies.size(); i++) {
-				bullet = (Bullet) enemies.elementAt(i);
+			for (int i = 0; i < bullets.size(); i++) {
+				bullet = (Bullet) bullets.elementAt(i);
 				markIfOffscreen(bullet);
 
 				if (bullet.active)
-					enemies.removeElementAt(i);
+					bullets.removeElementAt(i);
 			}
 
 			Enemy monster = null;
-			for (int i = 0; i < towers.size(); i++) {
-				monster = (Enemy) towers.elementAt(i);
+			for (int i = 0; i < enemies.size(); i++) {
+				monster = (Enemy) enemies.elementAt(i);
 				monster.update();
 			}
 
 			Stage gun = null;
-			for (int i = 0; i < bombs.size(); i++) {
-				gun = (Stage) bombs.elementAt(i);
+			for (int i = 0; i < guns.size(); i++) {
+				gun = (Stage) guns.elementAt(i);
 
 				if (gun.phase % 10 == 0)
 					gun.hits++;
@@ -268,7 +268,7 @@ public final class GameScreen {
 				}
 
 				if (gun.phase > 500) {
-					bombs.removeElement(gun);
+					guns.removeElement(gun);
 				}
 
 				if (gun.hits > gun.delays.length - 1) {
@@ -277,8 +277,8 @@ public final class GameScreen {
 			}
 
 			Sprite effect = null;
-			for (int m = 0; m < missiles.size(); m++) {
-				effect = (Sprite) missiles.elementAt(m);
+			for (int m = 0; m < effects.size(); m++) {
+				effect = (Sprite) effects.elementAt(m);
 
 				effect.frame++;
 
@@ -290,13 +290,13 @@ public final class GameScreen {
 					else
 						player.hitTimers[effect.lane] = 0;
 
-					missiles.removeElement(effect);
+					effects.removeElement(effect);
 				}
 				if ((effect.delay > 1000 || effect.life <= 0)
 					&& effect.type == 2) {
 					player.moveTimers[effect.lane] = 0;
 
-					missiles.removeElement(effect);
+					effects.removeElement(effect);
 				}
 
 				if (effect.frame > effect.frames.length - 1) {
@@ -304,8 +304,8 @@ public final class GameScreen {
 				}
 
 				Enemy target = null;
-				for (int i = 0; i < towers.size(); i++) {
-					target = (Enemy) towers.elementAt(i);
+				for (int i = 0; i < enemies.size(); i++) {
+					target = (Enemy) enemies.elementAt(i);
 
 					if (effect.type < 2 && GameUtil.intersects(
 						target.x - 4, target.y - 24, 8, 24,
@@ -320,21 +320,21 @@ public final class GameScreen {
 			}
 
 			Spawn wheel = null;
-			for (int i = 0; i < swings.size(); i++) {
-				wheel = (Spawn) swings.elementAt(i);
+			for (int i = 0; i < wheels.size(); i++) {
+				wheel = (Spawn) wheels.elementAt(i);
 
 				wheel.angle++;
 				wheel.y -= 2;
 
 				if (wheel.y < -29) {
-					swings.removeAllElements();
+					wheels.removeAllElements();
 				}
 				if (wheel.angle > wheel.frameTable.length - 1) {
 					wheel.angle = 0;
 				}
 
-				for (int k = 0; k < towers.size(); k++) {
-					Enemy enemy = (Enemy) towers.elementAt(k);
+				for (int k = 0; k < enemies.size(); k++) {
+					Enemy enemy = (Enemy) enemies.elementAt(k);
 
 					if (GameUtil.intersects(wheel.x, wheel.y, 16, 16,
 						enemy.x - 4, enemy.y - 12, 8, 12)
@@ -344,8 +344,8 @@ public final class GameScreen {
 			}
 
 			Cursor drop = null;
-			for (int i = 0; i < drops_.size(); i++) {
-				drop = (Cursor) drops_.elementAt(i);
+			for (int i = 0; i < drops.size(); i++) {
+				drop = (Cursor) drops.elementAt(i);
 
 				drop.frame++;
 				drop.delay++;
@@ -359,7 +359,7 @@ public final class GameScreen {
 						player.mode += GameUtil
 							.randomInt(10, 16) + level;
 
-					drops_.removeElement(drop);
+					drops.removeElement(drop);
 				}
 			}
 
@@ -424,7 +424,7 @@ public final class GameScreen {
 					fire.y = GameCanvas.screenHeight / 5 * 2 - 20;
 					fire.type = 0;
 					fire.lane = player.timer;
-					missiles.addElement(fire);
+					effects.addElement(fire);
 					player.laneCounts[0]--;
 					player.attackTimers[player.timer] = 1;
 				} else if ((GameCanvas.held[2] || GameCanvas
@@ -438,7 +438,7 @@ public final class GameScreen {
 					cold.y = GameCanvas.screenHeight / 5 * 1 - 20;
 					cold.type = 1;
 					cold.lane = player.timer;
-					missiles.addElement(cold);
+					effects.addElement(cold);
 					player.laneCounts[1]--;
 					player.hitTimers[player.timer] = 1;
 				} else if ((GameCanvas.held[3] || GameCanvas
@@ -453,7 +453,7 @@ public final class GameScreen {
 					apple.type = 2;
 					apple.lane = player.timer;
 
-					missiles.addElement(apple);
+					effects.addElement(apple);
 					player.laneCounts[2]--;
 					player.moveTimers[player.timer] = 1;
 				} else if ((GameCanvas.held[8] || GameCanvas
@@ -466,7 +466,7 @@ public final class GameScreen {
 					newGun.x = player.score + 3;
 					newGun.y = GameCanvas.screenHeight / 5 * 3 + 55;
 
-					bombs.addElement(newGun);
+					guns.addElement(newGun);
 					player.laneCounts[4]--;
 					player.effectTimers[player.timer] = 1;
 				} else if ((GameCanvas.held[7] || GameCanvas
@@ -481,14 +481,14 @@ public final class GameScreen {
 				} else if ((GameCanvas.held[9] || GameCanvas
 					.justPressed[9])
 					&& player.laneCounts[5] > 0
-					&& swings.size() < 1) {
+					&& wheels.size() < 1) {
 					GameCanvas.justPressed[9] = false;
 					for (int i = 0; i < 5; i++) {
 						Spawn newWheel = new Spawn();
 						newWheel.x = GameCanvas.screenWidth / 5 * i + 3;
 						newWheel.y = GameCanvas.screenHeight / 5 * 3 + 55;
 
-						swings.addElement(newWheel);
+						wheels.addElement(newWheel);
 					}
 
 					player.laneCounts[5]--;
@@ -585,7 +585,7 @@ public final class GameScreen {
 				if (player.speed < 15)
 					player.speed += 1;
 
-				fruits.removeAllElements();
+				flowers.removeAllElements();
 				GameCanvas.background.visible = true;
 				sceneryCount = 0;
 				tick = 0;
@@ -634,7 +634,7 @@ public final class GameScreen {
 	}
 
 	private static void markIfOffscreen(Bullet bullet) {
-		for (int i = 0; i < enemies.size(); i++)
+		for (int i = 0; i < bullets.size(); i++)
 			if ((bullet.y < -8))
 				bullet.active = true;
 	}

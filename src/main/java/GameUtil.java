@@ -18,15 +18,15 @@ public final class GameUtil {
 		}
 	}
 
-	/** Empty projectiles, enemies, etc. */
+	/** Empty projectiles, bullets, etc. */
 	public static void clearLists() {
-		GameScreen.swings.removeAllElements();
+		GameScreen.wheels.removeAllElements();
+		GameScreen.bullets.removeAllElements();
 		GameScreen.enemies.removeAllElements();
-		GameScreen.towers.removeAllElements();
-		GameScreen.fruits.removeAllElements();
-		GameScreen.missiles.removeAllElements();
-		GameScreen.drops_.removeAllElements();
-		GameScreen.bombs.removeAllElements();
+		GameScreen.flowers.removeAllElements();
+		GameScreen.effects.removeAllElements();
+		GameScreen.drops.removeAllElements();
+		GameScreen.guns.removeAllElements();
 		Intro.projectiles.removeAllElements();
 	}
 
@@ -51,7 +51,7 @@ public final class GameUtil {
 		e.slot = randomInt(0, 5);
 		e.x = (e.slot * GameCanvas.screenWidth) / 5 + 12;
 		e.y = randomInt(-20, 1);
-		GameScreen.towers.addElement(e);
+		GameScreen.enemies.addElement(e);
 	}
 	public static void spawnBullet(int hp, int playerY, int distance, int recovered) {
 		Bullet b;
@@ -60,7 +60,7 @@ public final class GameUtil {
 		b.x = hp;
 		b.y = playerY;
 		b.kind = distance;
-		GameScreen.enemies.addElement(b);
+		GameScreen.bullets.addElement(b);
 	}
 	public static void spawnScenery(int x, int y, int direction) {
 		Background b;
@@ -69,7 +69,7 @@ public final class GameUtil {
 		b.phase = x;
 		b.speed = y;
 		b.scroll = direction;
-		GameScreen.fruits.addElement(b);
+		GameScreen.flowers.addElement(b);
 	}
 	public static void spawnPickup(int x, int y) {
 		Cursor c;
@@ -112,7 +112,7 @@ public final class GameUtil {
 		c.y = y;
 		c.frame = 0;
 		c.target = which;
-		GameScreen.drops_.addElement(c);
+		GameScreen.drops.addElement(c);
 	}
 	private static void fillArray(int[] array, int value) {
 		for (int i = 0; i < array.length; i++) {

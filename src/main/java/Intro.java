@@ -30,8 +30,8 @@ public final class Intro {
     public final void render(Graphics g) {
         Background.drawTiles(g);
         if (scrolling) {
-            for (int i = 0; i < GameScreen.towers.size(); ++i) {
-                final Enemy e = (Enemy) GameScreen.towers.elementAt(i);
+            for (int i = 0; i < GameScreen.enemies.size(); ++i) {
+                final Enemy e = (Enemy) GameScreen.enemies.elementAt(i);
                 e.draw(g);
             }
             for (int i = 0; i < GameCanvas.screenWidth; i += GameCanvas.screenWidth / 5) {
@@ -73,8 +73,8 @@ public final class Intro {
 
     public final void tick() {
         if (scrolling) {
-            for (int i = 0; i < GameScreen.towers.size(); ++i) {
-                final Enemy e = (Enemy) GameScreen.towers.elementAt(i);
+            for (int i = 0; i < GameScreen.enemies.size(); ++i) {
+                final Enemy e = (Enemy) GameScreen.enemies.elementAt(i);
                 e.update();
             }
             for (int i = 0; i < projectiles.size(); ++i) {

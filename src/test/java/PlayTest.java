@@ -10,11 +10,11 @@ public class PlayTest {
 
 	/** The lowest walking monster on the field, once one has come. */
 	private static Object monster(Phone phone) throws Exception {
-		Vector towers = (Vector) phone.get("GameScreen.towers");
+		Vector enemies = (Vector) phone.get("GameScreen.enemies");
 		Object[] lowest = new Object[1];
 		assertTrue(Phone.eventually(() -> {
-			for (int i = 0; i < towers.size(); i++) {
-				Object monster = towers.elementAt(i);
+			for (int i = 0; i < enemies.size(); i++) {
+				Object monster = enemies.elementAt(i);
 				if (Phone.num(monster, "state") == 0 && (lowest[0] == null || Phone.num(monster, "y") > Phone.num(lowest[0], "y"))) {
 					lowest[0] = monster;
 				}
@@ -57,7 +57,7 @@ public class PlayTest {
 		}
 		int health = Phone.num(monster, "health");
 		phone.press('5');
-		assertEquals(1, ((Vector) phone.get("GameScreen.enemies")).size());
+		assertEquals(1, ((Vector) phone.get("GameScreen.bullets")).size());
 		final Object target = monster;
 		assertTrue(Phone.eventually(() -> Phone.num(target, "health") < health));
 		assertEquals(health - 20, Phone.num(monster, "health"));
@@ -76,33 +76,33 @@ public class PlayTest {
 	public void eachItemUsesOneAndDoesItsWork() throws Exception {
 		Phone phone = Phone.playing();
 		int[] counts = (int[]) phone.get("GameScreen.player.laneCounts");
-		Vector missiles = (Vector) phone.get("GameScreen.missiles");
+		Vector effects = (Vector) phone.get("GameScreen.effects");
 		phone.press('1');
 		phone.press('1');
 		phone.press('2');
-		assertEquals(2, missiles.size());
-		assertEquals(0, Phone.num(missiles.elementAt(0), "type"));
-		assertEquals(1, Phone.num(missiles.elementAt(1), "type"));
+		assertEquals(2, effects.size());
+		assertEquals(0, Phone.num(effects.elementAt(0), "type"));
+		assertEquals(1, Phone.num(effects.elementAt(1), "type"));
 		phone.press('7');
 		assertEquals(1, counts[3]);
 		((int[]) phone.get("GameScreen.player.cooldowns"))[0] = 1;
 		phone.press('7');
 		assertEquals(0, ((int[]) phone.get("GameScreen.player.cooldowns"))[0]);
 		phone.press('8');
-		assertEquals(1, ((Vector) phone.get("GameScreen.bombs")).size());
+		assertEquals(1, ((Vector) phone.get("GameScreen.guns")).size());
 		assertArrayEquals(new int[] { 0, 0, 1, 0, 0, 1 }, counts);
 
 		Object monster = monsterInFirstLane(phone, 30);
 		int health = Phone.num(monster, "health");
 		assertTrue(Phone.eventually(() -> Phone.num(monster, "health") < health));
 		assertEquals(2, Phone.num(monster, "period"));
-		((Vector) phone.get("GameScreen.enemies")).removeAllElements();
+		((Vector) phone.get("GameScreen.bullets")).removeAllElements();
 		Thread.sleep(1500);
-		assertTrue(((Vector) phone.get("GameScreen.enemies")).size() > 0);
+		assertTrue(((Vector) phone.get("GameScreen.bullets")).size() > 0);
 
 		phone.press('9');
 		phone.press('9');
-		assertEquals(5, ((Vector) phone.get("GameScreen.swings")).size());
+		assertEquals(5, ((Vector) phone.get("GameScreen.wheels")).size());
 		assertEquals(0, counts[5]);
 		Object touched = monsterInFirstLane(phone, 150);
 		assertTrue(Phone.eventually(() -> Phone.num(touched, "state") >= 2));
@@ -118,7 +118,7 @@ public class PlayTest {
 		int y = Phone.num(monster, "y");
 		Thread.sleep(300);
 		assertEquals(y, Phone.num(monster, "y"));
-		Phone.set(((Vector) phone.get("GameScreen.missiles")).firstElement(), "life", 1);
+		Phone.set(((Vector) phone.get("GameScreen.effects")).firstElement(), "life", 1);
 		Thread.sleep(300);
 		assertEquals(0, Phone.num(monster, "state"));
 		assertTrue(Phone.num(monster, "y") > y);
@@ -138,7 +138,7 @@ public class PlayTest {
 		assertEquals(6, phone.num("GameScreen.player.speed"));
 		assertEquals(22, phone.num("GameScreen.player.maxEnemies"));
 		Thread.sleep(300);
-		assertTrue(((Vector) phone.get("GameScreen.fruits")).size() > 0);
+		assertTrue(((Vector) phone.get("GameScreen.flowers")).size() > 0);
 		int[] save = { 2, 0, 1, 1, 1, 1, 1, 0, 0, 0, 0, 0, 33, 6, 22, 0 };
 		assertArrayEquals(RecordStorage.intsToBytes(save), phone.record("save"));
 
@@ -172,7 +172,7 @@ public class PlayTest {
 		phone.press('6');
 		phone.press('5');
 		assertEquals(2, phone.num("GameCanvas.screenState"));
-		assertTrue(((Vector) phone.get("GameScreen.towers")).isEmpty());
+		assertTrue(((Vector) phone.get("GameScreen.enemies")).isEmpty());
 	}
 
 	@Test
@@ -183,7 +183,7 @@ public class PlayTest {
 		Thread.sleep(150);
 		assertEquals(1, ((int[]) phone.get("GameScreen.player.cooldowns"))[0]);
 		assertEquals(0, phone.num("GameCanvas.screenState"));
-		assertTrue(!((Vector) phone.get("GameScreen.towers")).contains(monster));
+		assertTrue(!((Vector) phone.get("GameScreen.enemies")).contains(monster));
 		monsterInFirstLane(phone, bottom);
 		phone.waitFor("GameCanvas.screenState", 1);
 
