@@ -119,7 +119,7 @@ public final class Enemy {
                 y += speed;
             }
         } else if (state == 1) {
-            if (GameScreen.player.moveTimers[slot] == 0) {
+            if (GameScreen.player.appleLanes[slot] == 0) {
                 state = 0;
             }
         } else if (state == 2) {
@@ -136,7 +136,7 @@ public final class Enemy {
         if (GameCanvas.screenState == 0) {
             for (int i = 0; i < GameScreen.effects.size(); ++i) {
                 final Sprite sp = (Sprite) GameScreen.effects.elementAt(i);
-                if (sp.type == 2 && sp.lane == slot && GameUtil.intersects(x - 4, y - 10, 8, 6, sp.x, sp.y, 20, 18) && GameScreen.player.moveTimers[slot] > 0) {
+                if (sp.type == 2 && sp.lane == slot && GameUtil.intersects(x - 4, y - 10, 8, 6, sp.x, sp.y, 20, 18) && GameScreen.player.appleLanes[slot] > 0) {
                     if (state == 0) {
                         state = 1;
                     }
@@ -148,7 +148,7 @@ public final class Enemy {
                     final Bullet b = (Bullet) GameScreen.bullets.elementAt(i);
                     if (GameUtil.intersects(x - 4, y - 24, 8, 24, b.x - 4, b.y + 4, 8, 4)) {
                         GameScreen.bullets.removeElement(b);
-                        health -= GameScreen.player.maxEnemies;
+                        health -= GameScreen.player.damage;
                     }
                 }
                 if (health <= 0) {
@@ -158,9 +158,9 @@ public final class Enemy {
                 }
             }
             if (y > GameCanvas.screenHeight) {
-                if (GameScreen.player.cooldowns[slot] == 0) {
+                if (GameScreen.player.damagedTrees[slot] == 0) {
                     GameScreen.enemies.removeElement(this);
-                    GameScreen.player.cooldowns[slot] = 1;
+                    GameScreen.player.damagedTrees[slot] = 1;
                 } else {
                     GameUtil.clearLists();
                     GameCanvas.screenState = 1;

@@ -79,11 +79,11 @@ public final class GameScreen {
 					GameCanvas.screenWidth - 8, i * 20 + 4, 3);
 
 				 Fonts.smallFont.drawString(g,
-					String.valueOf(player.laneCounts[i]),
+					String.valueOf(player.itemCounts[i]),
 					GameCanvas.screenWidth - 16, i * 20 + 12, 0);
 			}
 
-			 Fonts.goldFont.drawString(g, String.valueOf(player.mode), 0, 0, 0);
+			 Fonts.goldFont.drawString(g, String.valueOf(player.gold), 0, 0, 0);
 
 			Background flower = null;
 
@@ -131,7 +131,7 @@ public final class GameScreen {
 			}
 
 			for (int i = 0; i < 5; i++) {
-				if (player.cooldowns[i] == 0) {
+				if (player.damagedTrees[i] == 0) {
 					g.drawRegion(Sprites.imgTree, 0, 0, 40, 40, 0, i
 						* GameCanvas.screenWidth / 5,
 						GameCanvas.screenHeight - 40, 0);
@@ -207,12 +207,12 @@ public final class GameScreen {
 			
 			if(player.facing == 1)
 			   g.drawRegion(Sprites.imgPlayer, 0,
-				  player.laneOffsets[player.lives][player.selected]* 33, 24, 33, 0, 
-				  player.score,GameCanvas.screenHeight / 5 * 3 + 55, 0);
+				  player.actionFrames[player.action][player.frame]* 33, 24, 33, 0, 
+				  player.x,GameCanvas.screenHeight / 5 * 3 + 55, 0);
 			else
 		g.drawRegion(Sprites.imgPlayer, 0,
-				player.laneOffsets[player.lives][player.selected]* 33, 24, 33, 2, 
-				player.score,GameCanvas.screenHeight / 5 * 3 + 55, 0);
+				player.actionFrames[player.action][player.frame]* 33, 24, 33, 2, 
+				player.x,GameCanvas.screenHeight / 5 * 3 + 55, 0);
 			
 			if (frameCounter % 10 == 0)
 				g.drawRegion(Sprites.imgChest, 0, 0, 19, 15, 3, 5,
@@ -286,15 +286,15 @@ public final class GameScreen {
 
 				if (effect.delay > 500 && effect.type < 2) {
 					if (effect.type == 0)
-						player.attackTimers[effect.lane] = 0;
+						player.fireLanes[effect.lane] = 0;
 					else
-						player.hitTimers[effect.lane] = 0;
+						player.coldLanes[effect.lane] = 0;
 
 					effects.removeElement(effect);
 				}
 				if ((effect.delay > 1000 || effect.life <= 0)
 					&& effect.type == 2) {
-					player.moveTimers[effect.lane] = 0;
+					player.appleLanes[effect.lane] = 0;
 
 					effects.removeElement(effect);
 				}
@@ -354,133 +354,133 @@ public final class GameScreen {
 
 				if (drop.delay > 15) {
 					if (drop.target != -1)
-						player.laneCounts[drop.target]++;
+						player.itemCounts[drop.target]++;
 					else
-						player.mode += GameUtil
+						player.gold += GameUtil
 							.randomInt(10, 16) + level;
 
 					drops.removeElement(drop);
 				}
 			}
 
-			player.selected++;
-			if (player.lives != 0) {
-				if (player.lives == 1) {
-					player.score -= player.speed;
-					player.combo = 0;
+			player.frame++;
+			if (player.action != 0) {
+				if (player.action == 1) {
+					player.x -= player.speed;
+					player.throwDelay = 0;
 					player.facing = 1;
 
-					if (player.score < (GameCanvas.screenWidth / 5 * player.timer)) {
-						player.score = (GameCanvas.screenWidth / 5 * player.timer);
-						player.lives = 0;
+					if (player.x < (GameCanvas.screenWidth / 5 * player.lane)) {
+						player.x = (GameCanvas.screenWidth / 5 * player.lane);
+						player.action = 0;
 					}
-				} else if (player.lives == 2) {
-					player.score += player.speed;
-					player.combo = 0;
+				} else if (player.action == 2) {
+					player.x += player.speed;
+					player.throwDelay = 0;
 					player.facing = -1;
 
-					if (player.score > (GameCanvas.screenWidth / 5 * player.timer)) {
-						player.score = (GameCanvas.screenWidth / 5 * player.timer);
-						player.lives = 0;
+					if (player.x > (GameCanvas.screenWidth / 5 * player.lane)) {
+						player.x = (GameCanvas.screenWidth / 5 * player.lane);
+						player.action = 0;
 					}
 
-				} else if (player.lives == 3) {
-					if (player.selected > 0)
-						player.lives = 0;
+				} else if (player.action == 3) {
+					if (player.frame > 0)
+						player.action = 0;
 				}
 			}
 
-			if (player.lives == 0) {
+			if (player.action == 0) {
 				if ((GameCanvas.held[6] || GameCanvas
 					.justPressed[6])
-					&& player.score < ((GameCanvas.screenWidth / 5) << 2)) {
+					&& player.x < ((GameCanvas.screenWidth / 5) << 2)) {
 					GameCanvas.justPressed[6] = false;
-					player.lives = 2;
-					player.timer++;
+					player.action = 2;
+					player.lane++;
 				} else if ((GameCanvas.held[4] || GameCanvas
 					.justPressed[4])
-					&& player.score > 0) {
+					&& player.x > 0) {
 					GameCanvas.justPressed[4] = false;
-					player.lives = 1;
-					player.timer--;
+					player.action = 1;
+					player.lane--;
 				}
 
 				if ((GameCanvas.held[5])
-					&& player.combo < 0) {
-					GameUtil.spawnBullet(player.score + 8,
+					&& player.throwDelay < 0) {
+					GameUtil.spawnBullet(player.x + 8,
 						GameCanvas.screenHeight / 5 * 3 + 55, 5, 0);
-					player.combo = 5;
-					player.lives = 3;
+					player.throwDelay = 5;
+					player.action = 3;
 				}
 
 				if ((GameCanvas.held[1] || GameCanvas
 					.justPressed[1])
-					&& player.attackTimers[player.timer] == 0
-					&& player.laneCounts[0] > 0) {
+					&& player.fireLanes[player.lane] == 0
+					&& player.itemCounts[0] > 0) {
 					GameCanvas.justPressed[1] = false;
 
 					Sprite fire = new Sprite();
-					fire.x = player.score + 5;
+					fire.x = player.x + 5;
 					fire.y = GameCanvas.screenHeight / 5 * 2 - 20;
 					fire.type = 0;
-					fire.lane = player.timer;
+					fire.lane = player.lane;
 					effects.addElement(fire);
-					player.laneCounts[0]--;
-					player.attackTimers[player.timer] = 1;
+					player.itemCounts[0]--;
+					player.fireLanes[player.lane] = 1;
 				} else if ((GameCanvas.held[2] || GameCanvas
 					.justPressed[2])
-					&& player.hitTimers[player.timer] == 0
-					&& player.laneCounts[1] > 0) {
+					&& player.coldLanes[player.lane] == 0
+					&& player.itemCounts[1] > 0) {
 					GameCanvas.justPressed[2] = false;
 
 					Sprite cold = new Sprite();
-					cold.x = player.score + 5;
+					cold.x = player.x + 5;
 					cold.y = GameCanvas.screenHeight / 5 * 1 - 20;
 					cold.type = 1;
-					cold.lane = player.timer;
+					cold.lane = player.lane;
 					effects.addElement(cold);
-					player.laneCounts[1]--;
-					player.hitTimers[player.timer] = 1;
+					player.itemCounts[1]--;
+					player.coldLanes[player.lane] = 1;
 				} else if ((GameCanvas.held[3] || GameCanvas
 					.justPressed[3])
-					&& player.moveTimers[player.timer] == 0
-					&& player.laneCounts[2] > 0) {
+					&& player.appleLanes[player.lane] == 0
+					&& player.itemCounts[2] > 0) {
 					GameCanvas.justPressed[3] = false;
 
 					Sprite apple = new Sprite();
-					apple.x = player.score + 5;
+					apple.x = player.x + 5;
 					apple.y = GameCanvas.screenHeight / 5 * 3 - 20;
 					apple.type = 2;
-					apple.lane = player.timer;
+					apple.lane = player.lane;
 
 					effects.addElement(apple);
-					player.laneCounts[2]--;
-					player.moveTimers[player.timer] = 1;
+					player.itemCounts[2]--;
+					player.appleLanes[player.lane] = 1;
 				} else if ((GameCanvas.held[8] || GameCanvas
 					.justPressed[8])
-					&& player.effectTimers[player.timer] == 0
-					&& player.laneCounts[4] > 0) {
+					&& player.gunLanes[player.lane] == 0
+					&& player.itemCounts[4] > 0) {
 					GameCanvas.justPressed[8] = false;
 
 					Stage newGun = new Stage();
-					newGun.x = player.score + 3;
+					newGun.x = player.x + 3;
 					newGun.y = GameCanvas.screenHeight / 5 * 3 + 55;
 
 					guns.addElement(newGun);
-					player.laneCounts[4]--;
-					player.effectTimers[player.timer] = 1;
+					player.itemCounts[4]--;
+					player.gunLanes[player.lane] = 1;
 				} else if ((GameCanvas.held[7] || GameCanvas
 					.justPressed[7])
-					&& player.laneCounts[3] > 0) {
+					&& player.itemCounts[3] > 0) {
 					GameCanvas.justPressed[7] = false;
 
-					if (player.cooldowns[player.timer] == 1) {
-						player.cooldowns[player.timer] = 0;
-						player.laneCounts[3]--;
+					if (player.damagedTrees[player.lane] == 1) {
+						player.damagedTrees[player.lane] = 0;
+						player.itemCounts[3]--;
 					}
 				} else if ((GameCanvas.held[9] || GameCanvas
 					.justPressed[9])
-					&& player.laneCounts[5] > 0
+					&& player.itemCounts[5] > 0
 					&& wheels.size() < 1) {
 					GameCanvas.justPressed[9] = false;
 					for (int i = 0; i < 5; i++) {
@@ -491,20 +491,20 @@ public final class GameScreen {
 						wheels.addElement(newWheel);
 					}
 
-					player.laneCounts[5]--;
+					player.itemCounts[5]--;
 				}
 			}
 
-			player.combo--;
+			player.throwDelay--;
 
-			if (player.timer < 0)
-				player.timer = 0;
+			if (player.lane < 0)
+				player.lane = 0;
 
-			if (player.timer > 4)
-				player.timer = 4;
+			if (player.lane > 4)
+				player.lane = 4;
 
-			if (player.selected > 5)
-				player.selected = 0;
+			if (player.frame > 5)
+				player.frame = 0;
 
 			this.tick++;
 		}
@@ -579,8 +579,8 @@ public final class GameScreen {
 
 				showLevel = true;
 
-				if (player.maxEnemies < 40)
-					player.maxEnemies += 2;
+				if (player.damage < 40)
+					player.damage += 2;
 
 				if (player.speed < 15)
 					player.speed += 1;
@@ -592,16 +592,16 @@ public final class GameScreen {
 
 				int[] array = new int[16];
 				array[0] = GameScreen.level;
-				for (int i = 0; i < player.laneCounts.length; i++) {
-					array[i + 1] = player.laneCounts[i];
+				for (int i = 0; i < player.itemCounts.length; i++) {
+					array[i + 1] = player.itemCounts[i];
 				}
-				for (int i = 0; i < player.cooldowns.length; i++) {
-					array[i + 7] = player.cooldowns[i];
+				for (int i = 0; i < player.damagedTrees.length; i++) {
+					array[i + 7] = player.damagedTrees[i];
 				}
 
-				array[12] = player.mode;
+				array[12] = player.gold;
 				array[13] = player.speed;
-				array[14] = player.maxEnemies;
+				array[14] = player.damage;
 
 				RecordStorage.saveRecord(RecordStorage.intsToBytes(array), "save");
 			}

@@ -1,19 +1,19 @@
 public final class GameState {
-	int score;
-	int timer = 0;
-	int combo;
-	int lives;
+	int x;
+	int lane = 0;
+	int throwDelay;
+	int action;
 	int facing;
-	int selected;
+	int frame;
 	int speed = 1;
-	int maxEnemies = 20;
+	int damage = 20;
 	int spawnRate = 5;
-	int mode = 0;
-	int[][] laneOffsets = {{1, 1, 1, 1, 1, 1},{3, 3, 4, 4, 5, 5},{3, 3, 4, 4, 5, 5},{ 2, 2, 2, 2, 2, 2 }};
-	int[] attackTimers = new int[5];
-	int[] hitTimers = new int[5];
-	int[] moveTimers = new int[5];
-	int[] cooldowns = new int[5];
-	int[] effectTimers = new int[5];
-	int[] laneCounts = {1,1,1,1,1,1};
+	int gold = 0;
+	int[][] actionFrames = {{1, 1, 1, 1, 1, 1},{3, 3, 4, 4, 5, 5},{3, 3, 4, 4, 5, 5},{ 2, 2, 2, 2, 2, 2 }};
+	int[] fireLanes = new int[5];
+	int[] coldLanes = new int[5];
+	int[] appleLanes = new int[5];
+	int[] damagedTrees = new int[5];
+	int[] gunLanes = new int[5];
+	int[] itemCounts = {1,1,1,1,1,1};
 }

@@ -121,12 +121,12 @@ public final class GameUtil {
 	}
 
 	public final void reset() {
-		fillArray(GameScreen.player.laneCounts, 1);
-		fillArray(GameScreen.player.attackTimers, 0);
-		fillArray(GameScreen.player.hitTimers, 0);
-		fillArray(GameScreen.player.moveTimers, 0);
-		fillArray(GameScreen.player.effectTimers, 0);
-		fillArray(GameScreen.player.cooldowns, 0);
-		GameScreen.player.mode = 0;
+		fillArray(GameScreen.player.itemCounts, 1);
+		fillArray(GameScreen.player.fireLanes, 0);
+		fillArray(GameScreen.player.coldLanes, 0);
+		fillArray(GameScreen.player.appleLanes, 0);
+		fillArray(GameScreen.player.gunLanes, 0);
+		fillArray(GameScreen.player.damagedTrees, 0);
+		GameScreen.player.gold = 0;
 	}
 }

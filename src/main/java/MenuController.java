@@ -30,7 +30,7 @@ public final class MenuController {
             GameCanvas.world.tick = 0;
             Sound.playing = false;
             GameScreen.player.speed = 5;
-            GameScreen.player.maxEnemies = 20;
+            GameScreen.player.damage = 20;
             GameScreen.spawner.reset();
         } else if (menuIndex == 1) {
             if (GameCanvas.saveData != null) {
@@ -40,15 +40,15 @@ public final class MenuController {
                     final DataInputStream dis = new DataInputStream(bais);
                     try {
                         GameScreen.level = dis.readInt();
-                        for (int i = 0; i < GameScreen.player.laneCounts.length; ++i) {
-                            GameScreen.player.laneCounts[i] = dis.readInt();
+                        for (int i = 0; i < GameScreen.player.itemCounts.length; ++i) {
+                            GameScreen.player.itemCounts[i] = dis.readInt();
                         }
-                        for (int i = 0; i < GameScreen.player.cooldowns.length; ++i) {
-                            GameScreen.player.cooldowns[i] = dis.readInt();
+                        for (int i = 0; i < GameScreen.player.damagedTrees.length; ++i) {
+                            GameScreen.player.damagedTrees[i] = dis.readInt();
                         }
-                        GameScreen.player.mode = dis.readInt();
+                        GameScreen.player.gold = dis.readInt();
                         GameScreen.player.speed = dis.readInt();
-                        GameScreen.player.maxEnemies = dis.readInt();
+                        GameScreen.player.damage = dis.readInt();
                     } catch (IOException ex) {
                     }
                 }

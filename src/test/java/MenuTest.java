@@ -55,10 +55,10 @@ public class MenuTest {
 		assertEquals(1, phone.num("GameScreen.level"));
 		assertTrue(phone.num("GameCanvas.world.tick") < 10);
 		assertEquals(5, phone.num("GameScreen.player.speed"));
-		assertEquals(20, phone.num("GameScreen.player.maxEnemies"));
-		assertEquals(0, phone.num("GameScreen.player.mode"));
-		assertArrayEquals(new int[] { 1, 1, 1, 1, 1, 1 }, (int[]) phone.get("GameScreen.player.laneCounts"));
-		assertArrayEquals(new int[5], (int[]) phone.get("GameScreen.player.cooldowns"));
+		assertEquals(20, phone.num("GameScreen.player.damage"));
+		assertEquals(0, phone.num("GameScreen.player.gold"));
+		assertArrayEquals(new int[] { 1, 1, 1, 1, 1, 1 }, (int[]) phone.get("GameScreen.player.itemCounts"));
+		assertArrayEquals(new int[5], (int[]) phone.get("GameScreen.player.damagedTrees"));
 		assertEquals(Boolean.TRUE, phone.get("GameCanvas.world.showLevel"));
 		phone.set("GameCanvas.world.tick", Integer.valueOf(45));
 		phone.waitFor("GameCanvas.world.showStart", Boolean.TRUE);
@@ -73,11 +73,11 @@ public class MenuTest {
 		phone.press('5');
 		phone.waitFor("GameCanvas.screenState", 0);
 		assertEquals(3, phone.num("GameScreen.level"));
-		assertArrayEquals(new int[] { 2, 0, 4, 1, 0, 3 }, (int[]) phone.get("GameScreen.player.laneCounts"));
-		assertArrayEquals(new int[] { 0, 1, 0, 0, 1 }, (int[]) phone.get("GameScreen.player.cooldowns"));
-		assertEquals(77, phone.num("GameScreen.player.mode"));
+		assertArrayEquals(new int[] { 2, 0, 4, 1, 0, 3 }, (int[]) phone.get("GameScreen.player.itemCounts"));
+		assertArrayEquals(new int[] { 0, 1, 0, 0, 1 }, (int[]) phone.get("GameScreen.player.damagedTrees"));
+		assertEquals(77, phone.num("GameScreen.player.gold"));
 		assertEquals(7, phone.num("GameScreen.player.speed"));
-		assertEquals(24, phone.num("GameScreen.player.maxEnemies"));
+		assertEquals(24, phone.num("GameScreen.player.damage"));
 	}
 
 	@Test

@@ -43,17 +43,17 @@ public class PlayTest {
 		assertTrue(Phone.num(monster, "y") > y);
 
 		phone.press('6');
-		phone.waitFor("GameScreen.player.lives", 0);
-		assertEquals(1, phone.num("GameScreen.player.timer"));
-		assertEquals(phone.num("GameCanvas.screenWidth") / 5, phone.num("GameScreen.player.score"));
+		phone.waitFor("GameScreen.player.action", 0);
+		assertEquals(1, phone.num("GameScreen.player.lane"));
+		assertEquals(phone.num("GameCanvas.screenWidth") / 5, phone.num("GameScreen.player.x"));
 		phone.press('4');
-		phone.waitFor("GameScreen.player.lives", 0);
-		assertEquals(0, phone.num("GameScreen.player.score"));
+		phone.waitFor("GameScreen.player.action", 0);
+		assertEquals(0, phone.num("GameScreen.player.x"));
 
 		monster = monster(phone);
 		for (int lane = 0; lane < Phone.num(monster, "slot"); lane++) {
 			phone.press('6');
-			phone.waitFor("GameScreen.player.lives", 0);
+			phone.waitFor("GameScreen.player.action", 0);
 		}
 		int health = Phone.num(monster, "health");
 		phone.press('5');
@@ -67,15 +67,15 @@ public class PlayTest {
 		}
 		assertTrue(Phone.num(monster, "state") >= 2);
 		Thread.sleep(1500);
-		int[] counts = (int[]) phone.get("GameScreen.player.laneCounts");
+		int[] counts = (int[]) phone.get("GameScreen.player.itemCounts");
 		int items = counts[0] + counts[1] + counts[2] + counts[3] + counts[4] + counts[5];
-		assertTrue(phone.num("GameScreen.player.mode") > 0 || items > 6);
+		assertTrue(phone.num("GameScreen.player.gold") > 0 || items > 6);
 	}
 
 	@Test
 	public void eachItemUsesOneAndDoesItsWork() throws Exception {
 		Phone phone = Phone.playing();
-		int[] counts = (int[]) phone.get("GameScreen.player.laneCounts");
+		int[] counts = (int[]) phone.get("GameScreen.player.itemCounts");
 		Vector effects = (Vector) phone.get("GameScreen.effects");
 		phone.press('1');
 		phone.press('1');
@@ -85,9 +85,9 @@ public class PlayTest {
 		assertEquals(1, Phone.num(effects.elementAt(1), "type"));
 		phone.press('7');
 		assertEquals(1, counts[3]);
-		((int[]) phone.get("GameScreen.player.cooldowns"))[0] = 1;
+		((int[]) phone.get("GameScreen.player.damagedTrees"))[0] = 1;
 		phone.press('7');
-		assertEquals(0, ((int[]) phone.get("GameScreen.player.cooldowns"))[0]);
+		assertEquals(0, ((int[]) phone.get("GameScreen.player.damagedTrees"))[0]);
 		phone.press('8');
 		assertEquals(1, ((Vector) phone.get("GameScreen.guns")).size());
 		assertArrayEquals(new int[] { 0, 0, 1, 0, 0, 1 }, counts);
@@ -112,7 +112,7 @@ public class PlayTest {
 	public void aMonsterStoppedByTheAppleWalksOnWhenItIsGone() throws Exception {
 		Phone phone = Phone.playing();
 		phone.press('3');
-		assertEquals(1, ((int[]) phone.get("GameScreen.player.moveTimers"))[0]);
+		assertEquals(1, ((int[]) phone.get("GameScreen.player.appleLanes"))[0]);
 		Object monster = monsterInFirstLane(phone, 100);
 		assertTrue(Phone.eventually(() -> Phone.num(monster, "state") == 1));
 		int y = Phone.num(monster, "y");
@@ -128,7 +128,7 @@ public class PlayTest {
 	public void eachStageRaisesTheGameAndSavesWhatContinueReadsBack() throws Exception {
 		Phone phone = Phone.playing();
 		phone.press('1');
-		phone.set("GameScreen.player.mode", Integer.valueOf(33));
+		phone.set("GameScreen.player.gold", Integer.valueOf(33));
 		int interval = phone.num("GameCanvas.world.spawnInterval");
 		phone.set("GameCanvas.world.tick", Integer.valueOf(995));
 		phone.waitFor("GameScreen.level", 2);
@@ -136,7 +136,7 @@ public class PlayTest {
 		assertEquals(interval - 2, phone.num("GameCanvas.world.spawnInterval"));
 		assertEquals(4, phone.num("Enemy.healthBonus"));
 		assertEquals(6, phone.num("GameScreen.player.speed"));
-		assertEquals(22, phone.num("GameScreen.player.maxEnemies"));
+		assertEquals(22, phone.num("GameScreen.player.damage"));
 		Thread.sleep(300);
 		assertTrue(((Vector) phone.get("GameScreen.flowers")).size() > 0);
 		int[] save = { 2, 0, 1, 1, 1, 1, 1, 0, 0, 0, 0, 0, 33, 6, 22, 0 };
@@ -147,10 +147,10 @@ public class PlayTest {
 		phone.press('5');
 		phone.waitFor("GameCanvas.screenState", 0);
 		assertEquals(2, phone.num("GameScreen.level"));
-		assertArrayEquals(new int[] { 0, 1, 1, 1, 1, 1 }, (int[]) phone.get("GameScreen.player.laneCounts"));
-		assertEquals(33, phone.num("GameScreen.player.mode"));
+		assertArrayEquals(new int[] { 0, 1, 1, 1, 1, 1 }, (int[]) phone.get("GameScreen.player.itemCounts"));
+		assertEquals(33, phone.num("GameScreen.player.gold"));
 		assertEquals(6, phone.num("GameScreen.player.speed"));
-		assertEquals(22, phone.num("GameScreen.player.maxEnemies"));
+		assertEquals(22, phone.num("GameScreen.player.damage"));
 	}
 
 	@Test
@@ -181,7 +181,7 @@ public class PlayTest {
 		int bottom = phone.num("GameCanvas.screenHeight") + 1;
 		Object monster = monsterInFirstLane(phone, bottom);
 		Thread.sleep(150);
-		assertEquals(1, ((int[]) phone.get("GameScreen.player.cooldowns"))[0]);
+		assertEquals(1, ((int[]) phone.get("GameScreen.player.damagedTrees"))[0]);
 		assertEquals(0, phone.num("GameCanvas.screenState"));
 		assertTrue(!((Vector) phone.get("GameScreen.enemies")).contains(monster));
 		monsterInFirstLane(phone, bottom);
