@@ -2,15 +2,15 @@ import javax.microedition.lcdui.Graphics;
 
 public final class Background {
 
-    boolean visible = true;
-    int scroll;
-    int speed;
-    int phase;
-    int[] tileIds;
+    boolean planting = true;
+    int frame;
+    int y;
+    int x;
+    int[] itemKeys;
 
     public Background() {
         super();
-        tileIds = new int[]{
+        itemKeys = new int[]{
             1,
             2,
             3,

@@ -2,7 +2,7 @@ public final class Cursor {
 
     int x;
     int y;
-    int target = -1;
+    int item = -1;
     int frame;
-    int delay;
+    int age;
 }

@@ -5,7 +5,7 @@ public final class Enemy {
     int x;
     int y;
     int state;
-    int slot;
+    int lane;
     int health;
     private int tick;
     int period = 1;
@@ -119,7 +119,7 @@ public final class Enemy {
                 y += speed;
             }
         } else if (state == 1) {
-            if (GameScreen.player.appleLanes[slot] == 0) {
+            if (GameScreen.player.appleLanes[lane] == 0) {
                 state = 0;
             }
         } else if (state == 2) {
@@ -136,7 +136,7 @@ public final class Enemy {
         if (GameCanvas.screenState == 0) {
             for (int i = 0; i < GameScreen.effects.size(); ++i) {
                 final Sprite sp = (Sprite) GameScreen.effects.elementAt(i);
-                if (sp.type == 2 && sp.lane == slot && GameUtil.intersects(x - 4, y - 10, 8, 6, sp.x, sp.y, 20, 18) && GameScreen.player.appleLanes[slot] > 0) {
+                if (sp.type == 2 && sp.lane == lane && GameUtil.intersects(x - 4, y - 10, 8, 6, sp.x, sp.y, 20, 18) && GameScreen.player.appleLanes[lane] > 0) {
                     if (state == 0) {
                         state = 1;
                     }
@@ -158,9 +158,9 @@ public final class Enemy {
                 }
             }
             if (y > GameCanvas.screenHeight) {
-                if (GameScreen.player.damagedTrees[slot] == 0) {
+                if (GameScreen.player.damagedTrees[lane] == 0) {
                     GameScreen.enemies.removeElement(this);
-                    GameScreen.player.damagedTrees[slot] = 1;
+                    GameScreen.player.damagedTrees[lane] = 1;
                 } else {
                     GameUtil.clearLists();
                     GameCanvas.screenState = 1;

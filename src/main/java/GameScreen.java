@@ -75,7 +75,7 @@ public final class GameScreen {
 						* 20, 0);
 
 				 Fonts.keyFont.drawString(g,
-					String.valueOf(GameCanvas.background.tileIds[i]),
+					String.valueOf(GameCanvas.background.itemKeys[i]),
 					GameCanvas.screenWidth - 8, i * 20 + 4, 3);
 
 				 Fonts.smallFont.drawString(g,
@@ -91,8 +91,8 @@ public final class GameScreen {
 				flower = (Background) flowers.elementAt(i);
 
 				g.drawRegion(Sprites.imgFlower, 0,
-					flower.scroll * 29,
-					29, 29, 0, flower.phase, flower.speed,
+					flower.frame * 29,
+					29, 29, 0, flower.x, flower.y,
 					0);
 			}
 
@@ -108,7 +108,7 @@ public final class GameScreen {
 			for (int i = 0; i < bullets.size(); i++) {
 				bullet = (Bullet) bullets.elementAt(i);
 				g.drawRegion(Sprites.imgBullet,
-					bullet.animFrames[bullet.timer] * 6, 0, 6, 10, 0,
+					bullet.animFrames[bullet.frame] * 6, 0, 6, 10, 0,
 					bullet.x + 1, bullet.y, 0);
 			}
 
@@ -126,7 +126,7 @@ public final class GameScreen {
 			for (int i = 0; i < wheels.size(); i++) {
 				wheel = (Spawn) wheels.elementAt(i);
 				g.drawRegion(Sprites.imgWheel, 0,
-					wheel.frameTable[wheel.angle] * 29, 21, 29, 0, wheel.x,
+					wheel.frames[wheel.frame] * 29, 21, 29, 0, wheel.x,
 					wheel.y, 0);
 			}
 
@@ -147,9 +147,9 @@ public final class GameScreen {
 				gun = (Stage) guns.elementAt(i);
 
 				// blinks shortly before it expires
-				if (gun.phase < 450 || gun.phase % 2 == 0) {
+				if (gun.age < 450 || gun.age % 2 == 0) {
 					g.drawRegion(Sprites.imgGun,
-						gun.delays[gun.hits] * 20, 0, 20, 19, 0, gun.x,
+						gun.frames[gun.frame] * 20, 0, 20, 19, 0, gun.x,
 						gun.y, 0);
 				}
 			}
@@ -158,7 +158,7 @@ public final class GameScreen {
 			for (int i = 0; i < effects.size(); i++) {
 				effect = (Sprite) effects.elementAt(i);
 
-				if (effect.delay < 450 || effect.delay % 2 == 0) {
+				if (effect.age < 450 || effect.age % 2 == 0) {
 					if (effect.type == 0) {
 						g.drawRegion(Sprites.imgFire, 0,
 							effect.frames[effect.frame] * 24, 24, 24, 0,
@@ -170,7 +170,7 @@ public final class GameScreen {
 					}
 				}
 				if (effect.type == 2
-					&& (effect.delay < 900 || effect.delay % 2 == 0)) {
+					&& (effect.age < 900 || effect.age % 2 == 0)) {
 					if (effect.life > 150)
 						g.drawRegion(Sprites.imgApple, 0, 0, 18, 20,
 							0, effect.x, effect.y, 0);
@@ -184,13 +184,13 @@ public final class GameScreen {
 			for (int i = 0; i < drops.size(); i++) {
 				drop = (Cursor) drops.elementAt(i);
 
-				if (drop.target == -1) {
+				if (drop.item == -1) {
 					g.drawRegion(Sprites.imgGold, 0,
 						drop.frame * 15,
 						10, 15, 0, drop.x, drop.y, 0);
 				} else {
 					g.drawRegion(Sprites.imgItem, 0,
-						drop.target * 16, 16, 16, 0, drop.x,
+						drop.item * 16, 16, 16, 0, drop.x,
 						drop.y, 0);
 				}
 			}
@@ -230,12 +230,12 @@ public final class GameScreen {
 				Bullet bullet = (Bullet) bullets
 					.elementAt(i);
 				markIfOffscreen(bullet);
-				bullet.timer++;
+				bullet.frame++;
 
-				bullet.y -= bullet.kind;
+				bullet.y -= bullet.speed;
 
-				if (bullet.timer > bullet.animFrames.length - 1)
-					bullet.timer = 0;
+				if (bullet.frame > bullet.animFrames.length - 1)
+					bullet.frame = 0;
 			}
 
 			Bullet bullet = null;
@@ -243,7 +243,7 @@ public final class GameScreen {
 				bullet = (Bullet) bullets.elementAt(i);
 				markIfOffscreen(bullet);
 
-				if (bullet.active)
+				if (bullet.offscreen)
 					bullets.removeElementAt(i);
 			}
 
@@ -257,22 +257,22 @@ public final class GameScreen {
 			for (int i = 0; i < guns.size(); i++) {
 				gun = (Stage) guns.elementAt(i);
 
-				if (gun.phase % 10 == 0)
-					gun.hits++;
+				if (gun.age % 10 == 0)
+					gun.frame++;
 
-				gun.phase++;
+				gun.age++;
 
-				if (gun.phase % 20 == 0) {
+				if (gun.age % 20 == 0) {
 					GameUtil.spawnBullet(gun.x + 6,
 						gun.y, 4, 0);
 				}
 
-				if (gun.phase > 500) {
+				if (gun.age > 500) {
 					guns.removeElement(gun);
 				}
 
-				if (gun.hits > gun.delays.length - 1) {
-					gun.hits = 0;
+				if (gun.frame > gun.frames.length - 1) {
+					gun.frame = 0;
 				}
 			}
 
@@ -282,9 +282,9 @@ public final class GameScreen {
 
 				effect.frame++;
 
-				effect.delay++;
+				effect.age++;
 
-				if (effect.delay > 500 && effect.type < 2) {
+				if (effect.age > 500 && effect.type < 2) {
 					if (effect.type == 0)
 						player.fireLanes[effect.lane] = 0;
 					else
@@ -292,7 +292,7 @@ public final class GameScreen {
 
 					effects.removeElement(effect);
 				}
-				if ((effect.delay > 1000 || effect.life <= 0)
+				if ((effect.age > 1000 || effect.life <= 0)
 					&& effect.type == 2) {
 					player.appleLanes[effect.lane] = 0;
 
@@ -323,14 +323,14 @@ public final class GameScreen {
 			for (int i = 0; i < wheels.size(); i++) {
 				wheel = (Spawn) wheels.elementAt(i);
 
-				wheel.angle++;
+				wheel.frame++;
 				wheel.y -= 2;
 
 				if (wheel.y < -29) {
 					wheels.removeAllElements();
 				}
-				if (wheel.angle > wheel.frameTable.length - 1) {
-					wheel.angle = 0;
+				if (wheel.frame > wheel.frames.length - 1) {
+					wheel.frame = 0;
 				}
 
 				for (int k = 0; k < enemies.size(); k++) {
@@ -348,13 +348,13 @@ public final class GameScreen {
 				drop = (Cursor) drops.elementAt(i);
 
 				drop.frame++;
-				drop.delay++;
+				drop.age++;
 				if (drop.frame > 3)
 					drop.frame = 0;
 
-				if (drop.delay > 15) {
-					if (drop.target != -1)
-						player.itemCounts[drop.target]++;
+				if (drop.age > 15) {
+					if (drop.item != -1)
+						player.itemCounts[drop.item]++;
 					else
 						player.gold += GameUtil
 							.randomInt(10, 16) + level;
@@ -586,7 +586,7 @@ public final class GameScreen {
 					player.speed += 1;
 
 				flowers.removeAllElements();
-				GameCanvas.background.visible = true;
+				GameCanvas.background.planting = true;
 				sceneryCount = 0;
 				tick = 0;
 
@@ -614,7 +614,7 @@ public final class GameScreen {
 			if (tick % 1000 == 70)
 				showStart = false;
 
-			if (GameCanvas.background.visible) {
+			if (GameCanvas.background.planting) {
 				GameUtil.spawnScenery(GameUtil.randomInt(0,
 					GameCanvas.screenWidth - 45),
 					GameUtil.randomInt(0,
@@ -624,7 +624,7 @@ public final class GameScreen {
 			}
 
 			if (sceneryCount > 16)
-				GameCanvas.background.visible = false;
+				GameCanvas.background.planting = false;
 
 			if (GameCanvas.held[12]) {
 				paused = true;
@@ -636,6 +636,6 @@ public final class GameScreen {
 	private static void markIfOffscreen(Bullet bullet) {
 		for (int i = 0; i < bullets.size(); i++)
 			if ((bullet.y < -8))
-				bullet.active = true;
+				bullet.offscreen = true;
 	}
 }

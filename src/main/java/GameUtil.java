@@ -32,86 +32,86 @@ public final class GameUtil {
 
 	public static void spawnEnemy() {
 		Enemy e;
-		int maxAttacks;
+		int kinds;
 		if (GameScreen.level < 3) {
-			maxAttacks = 3;
+			kinds = 3;
 		} else if (GameScreen.level < 6) {
-			maxAttacks = 4;
+			kinds = 4;
 		} else if (GameScreen.level < 9) {
-			maxAttacks = 5;
+			kinds = 5;
 		} else if (GameScreen.level < 13) {
-			maxAttacks = 6;
+			kinds = 6;
 		} else if (GameScreen.level < 17) {
-			maxAttacks = 7;
+			kinds = 7;
 		} else {
-			maxAttacks = 8;
+			kinds = 8;
 		}
-		int attackIndex = randomInt(0, maxAttacks);
-		e = new Enemy(attackIndex);
-		e.slot = randomInt(0, 5);
-		e.x = (e.slot * GameCanvas.screenWidth) / 5 + 12;
+		int kind = randomInt(0, kinds);
+		e = new Enemy(kind);
+		e.lane = randomInt(0, 5);
+		e.x = (e.lane * GameCanvas.screenWidth) / 5 + 12;
 		e.y = randomInt(-20, 1);
 		GameScreen.enemies.addElement(e);
 	}
-	public static void spawnBullet(int hp, int playerY, int distance, int recovered) {
+	public static void spawnBullet(int x, int y, int speed, int recovered) {
 		Bullet b;
 
 		b = new Bullet();
-		b.x = hp;
-		b.y = playerY;
-		b.kind = distance;
+		b.x = x;
+		b.y = y;
+		b.speed = speed;
 		GameScreen.bullets.addElement(b);
 	}
-	public static void spawnScenery(int x, int y, int direction) {
+	public static void spawnScenery(int x, int y, int frame) {
 		Background b;
 
 		b = new Background();
-		b.phase = x;
-		b.speed = y;
-		b.scroll = direction;
+		b.x = x;
+		b.y = y;
+		b.frame = frame;
 		GameScreen.flowers.addElement(b);
 	}
 	public static void spawnPickup(int x, int y) {
 		Cursor c;
-		int which = -1;
+		int item = -1;
 		int chance = randomInt(0, 180);
 		switch (chance) {
 		case 11:
 		case 12:
 		case 13:
 		case 14:
-			which = 1;
+			item = 1;
 			break;
 		case 21:
 		case 22:
 		case 23:
 		case 24:
-			which = 0;
+			item = 0;
 			break;
 		case 31:
 		case 32:
 		case 33:
 		case 34:
-			which = 2;
+			item = 2;
 			break;
 		case 5:
 		case 6:
 		case 7:
-			which = 3;
+			item = 3;
 			break;
 		case 15:
 		case 16:
-			which = 4;
+			item = 4;
 			break;
 		case 25:
-			which = 5;
+			item = 5;
 			break;
 		}
 		c = new Cursor();
 		c.x = x;
 		c.y = y;
 		c.frame = 0;
-		c.target = which;
+		c.item = item;
 		GameScreen.drops.addElement(c);
 	}
 	private static void fillArray(int[] array, int value) {

@@ -2,13 +2,13 @@ public final class Spawn {
 
     int x;
     int y;
-    int angle;
-    int[] frameTable;
+    int frame;
+    int[] frames;
 
     public Spawn() {
         super();
-        angle = GameUtil.randomInt(0, 8);
-        frameTable = new int[]{
+        frame = GameUtil.randomInt(0, 8);
+        frames = new int[]{
             0,
             0,
             1,

@@ -5,7 +5,7 @@ public final class Sprite {
     int type;
     int lane;
     int frame;
-    int delay;
+    int age;
     int life = 250;
     int[] frames = new int[]{
         0, 0, 1, 1, 2, 2, 3, 3

@@ -2,9 +2,9 @@ public final class Stage {
 
     int x;
     int y;
-    int hits = 0;
-    int phase;
-    int[] delays = new int[]{
+    int frame = 0;
+    int age;
+    int[] frames = new int[]{
         0, 1
     };
 }

@@ -27,7 +27,7 @@ public class PlayTest {
 	/** Puts a monster in the first lane at the given height. */
 	private static Object monsterInFirstLane(Phone phone, int y) throws Exception {
 		Object monster = monster(phone);
-		Phone.set(monster, "slot", 0);
+		Phone.set(monster, "lane", 0);
 		Phone.set(monster, "x", 12);
 		Phone.set(monster, "y", y);
 		return monster;
@@ -51,7 +51,7 @@ public class PlayTest {
 		assertEquals(0, phone.num("GameScreen.player.x"));
 
 		monster = monster(phone);
-		for (int lane = 0; lane < Phone.num(monster, "slot"); lane++) {
+		for (int lane = 0; lane < Phone.num(monster, "lane"); lane++) {
 			phone.press('6');
 			phone.waitFor("GameScreen.player.action", 0);
 		}
