@@ -4,8 +4,8 @@ import javax.microedition.lcdui.Graphics;
 public final class GameCanvas extends Canvas implements Runnable {
 	/** Major subsystems */
 	static GameScreen world = new GameScreen();
-	private Intro menu = new Intro();
-	private Counter level = new Counter();
+	private Intro lostScreen = new Intro();
+	private Counter help = new Counter();
 	private MenuController title = new MenuController();
 	private Transition transition = new Transition();
 	static RecordStorage saveStore = new RecordStorage();
@@ -34,7 +34,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		setFullScreenMode(true);
 		screenWidth = getWidth();
 		screenHeight = getHeight();
-		menu.curtainX = screenWidth / 2;
+		lostScreen.curtainX = screenWidth / 2;
 		saveData = RecordStorage.loadRecord("save");
 		if (screenWidth > 230 && screenWidth < 250) {
 			world.spawnInterval = 60;
@@ -57,7 +57,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		if (screenState == 0) {
 			world.draw(g);
 		} else if (screenState == 1) {
-			menu.render(g);
+			lostScreen.render(g);
 		} else if (screenState == 3) {
 			// help screen: framed text scrolled by the camera
 			g.translate(-cameraX, -cameraY);
@@ -87,30 +87,30 @@ public final class GameCanvas extends Canvas implements Runnable {
 			g.drawLine(36, screenHeight - 25 + cameraY, screenWidth - 36, screenHeight - 25 + cameraY);
 			g.drawLine(31, screenHeight / 8 + 36 + cameraY, 31, screenHeight - 30 + cameraY);
 			g.drawLine(screenWidth - 32, screenHeight / 8 + 36 + cameraY, screenWidth - 32, screenHeight - 30 + cameraY);
-			if (level.tick % 4 == 0) {
+			if (help.tick % 4 == 0) {
 				g.drawRegion(Sprites.imgChest, 0, 0, 19, 15, 0, screenWidth - 24, screenHeight - 20 + cameraY, 0);
 			} else {
 				g.drawRegion(Sprites.imgChest, 0, 15, 19, 15, 0, screenWidth - 24, screenHeight - 20 + cameraY, 0);
 			}
 			g.setClip(30, screenHeight / 8 + 35 + cameraY, screenWidth - 60, screenHeight / 8 * 7 - 58);
 			// only draw the 16px text lines that can be visible
-			if ((screenHeight / 8 * 7 - 58 + level.scrollY + 32) / 16 < GameStrings.helpLines.length) {
-				level.lastLine = (screenHeight / 8 * 7 - 58 + level.scrollY + 32) / 16;
+			if ((screenHeight / 8 * 7 - 58 + help.scrollY + 32) / 16 < GameStrings.helpLines.length) {
+				help.lastLine = (screenHeight / 8 * 7 - 58 + help.scrollY + 32) / 16;
 			} else {
-				level.lastLine = GameStrings.helpLines.length;
+				help.lastLine = GameStrings.helpLines.length;
 			}
-			if (level.scrollY / 16 - 2 >= 0) {
-				level.firstLine = level.scrollY / 16 - 2;
+			if (help.scrollY / 16 - 2 >= 0) {
+				help.firstLine = help.scrollY / 16 - 2;
 			} else {
-				level.firstLine = 0;
+				help.firstLine = 0;
 			}
-			for (int line = level.firstLine; line < level.lastLine; line++) {
+			for (int line = help.firstLine; line < help.lastLine; line++) {
 				Fonts.plain.drawString(g, GameStrings.helpLines[line], 35, screenHeight / 8 + 32 + (line << 4), 0);
 			}
 		} else if (screenState == 2) {
 			// main menu
 			Background.drawTiles(g);
-			if (GameStrings.mode == 0) {
+			if (GameStrings.language == 0) {
 				g.drawImage(Sprites.imgVietnam, screenWidth / 2, screenHeight / 8, Graphics.HCENTER | Graphics.VCENTER);
 			} else {
 				g.drawImage(Sprites.imgIllustration, screenWidth / 2, screenHeight / 8, Graphics.HCENTER | Graphics.VCENTER);
@@ -142,31 +142,31 @@ public final class GameCanvas extends Canvas implements Runnable {
 			if (screenState == 0) {
 				world.update();
 			} else if (screenState == 1) {
-				menu.tick();
+				lostScreen.tick();
 			} else if (screenState == 3) {
-				this.level.tick++;
+				this.help.tick++;
 				if (held[8] || justPressed[8]) {
 					justPressed[8] = false;
-					this.level.scrollY += 32;
+					this.help.scrollY += 32;
 					clearKeys();
 				} else if (held[2] || justPressed[2]) {
 					justPressed[2] = false;
-					this.level.scrollY -= 32;
+					this.help.scrollY -= 32;
 					clearKeys();
 				} else if (held[13]) {
-					this.level.scrollY = 0;
+					this.help.scrollY = 0;
 					screenState = 2;
 					cameraX = 0;
 					cameraY = 0;
 					clearKeys();
 				}
-				if (this.level.scrollY < 0) {
-					this.level.scrollY = 0;
+				if (this.help.scrollY < 0) {
+					this.help.scrollY = 0;
 				}
-				if (this.level.scrollY > (GameStrings.helpLines.length << 4) - (screenHeight / 8 * 7 - 60)) {
-					this.level.scrollY = (GameStrings.helpLines.length << 4) - (screenHeight / 8 * 7 - 60);
+				if (this.help.scrollY > (GameStrings.helpLines.length << 4) - (screenHeight / 8 * 7 - 60)) {
+					this.help.scrollY = (GameStrings.helpLines.length << 4) - (screenHeight / 8 * 7 - 60);
 				}
-				targetY = this.level.scrollY;
+				targetY = this.help.scrollY;
 				lastStep = 0;
 				// ease the camera toward the target in 1/16 pixel steps
 				if (cameraX != 0 || cameraY != targetY) {
@@ -222,20 +222,20 @@ public final class GameCanvas extends Canvas implements Runnable {
 			} else if (screenState == 5) {
 				intro.handleInput();
 			}
-			if(Transition.menuMusicPending && !Sound.playing && screenState!=0 && screenState!=1){
+			if(Transition.soundOn && !Sound.playing && screenState!=0 && screenState!=1){
 						Sound.stop();
 						Sound.resume(3);
 						Sound.play("/soundmenu.mid");
 					}
 			repaint();
-			long left = System.currentTimeMillis() - startTime;
+			long elapsed = System.currentTimeMillis() - startTime;
 			try {
-				if (left < 50) {
-					Thread.sleep(50 - left);
+				if (elapsed < 50) {
+					Thread.sleep(50 - elapsed);
 				} else {
 					Thread.sleep(1);
 				}
-			} catch (InterruptedException _ex) {
+			} catch (InterruptedException e) {
 			}
 		} while (true);
 	}
@@ -261,26 +261,24 @@ public final class GameCanvas extends Canvas implements Runnable {
 			held[5] = true;
 			justPressed[5] = true;
 			return;
-		case 42:
-			//*
+		case KEY_STAR:
 			held[10] = true;
 			return;
-		case 35:
-			//#
+		case KEY_POUND:
 			held[11] = true;
 			return;
-		case 48:
-		case 49:
-		case 50:
-		case 51:
-		case 52:
-		case 53:
-		case 54:
-		case 55:
-		case 56:
-		case 57:
-			held[key - 48] = true;
-			justPressed[key - 48] = true;
+		case KEY_NUM0:
+		case KEY_NUM1:
+		case KEY_NUM2:
+		case KEY_NUM3:
+		case KEY_NUM4:
+		case KEY_NUM5:
+		case KEY_NUM6:
+		case KEY_NUM7:
+		case KEY_NUM8:
+		case KEY_NUM9:
+			held[key - KEY_NUM0] = true;
+			justPressed[key - KEY_NUM0] = true;
 			return;
 		case 101:
 		case 69:
@@ -368,25 +366,23 @@ public final class GameCanvas extends Canvas implements Runnable {
 			//select
 			held[5] = false;
 			return;
-		case 42:
-			//*
+		case KEY_STAR:
 			held[10] = false;
 			return;
-		case 35:
-			//#
+		case KEY_POUND:
 			held[11] = false;
 			return;
-		case 48:
-		case 49:
-		case 50:
-		case 51:
-		case 52:
-		case 53:
-		case 54:
-		case 55:
-		case 56:
-		case 57:
-			held[key - 48] = false;
+		case KEY_NUM0:
+		case KEY_NUM1:
+		case KEY_NUM2:
+		case KEY_NUM3:
+		case KEY_NUM4:
+		case KEY_NUM5:
+		case KEY_NUM6:
+		case KEY_NUM7:
+		case KEY_NUM8:
+		case KEY_NUM9:
+			held[key - KEY_NUM0] = false;
 			return;
 		case 101:
 		case 69:

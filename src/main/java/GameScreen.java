@@ -509,7 +509,7 @@ public final class GameScreen {
 			this.tick++;
 		}
 		this.frameCounter++;
-		if (Transition.menuMusicPending && !Sound.playing && 
+		if (Transition.soundOn && !Sound.playing && 
 			GameCanvas.screenState != 1) {
 			Sound.stop();
 			Sound.resume(3);

@@ -1,6 +1,6 @@
 public final class GameStrings {
 
-	static int	mode;
+	static int	language;
 
 	static String			stageTitle;
 
@@ -21,7 +21,7 @@ public final class GameStrings {
 	static String[]			helpLines	= new String[0];
 
 	public GameStrings(int total) {
-		mode = 0;
+		language = 0;
 		stageTitle = "MÀN";
 		startLabel = "BẮT ĐẦU";
 		retryMessage = "Hãy thử lại !!!";

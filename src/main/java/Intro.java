@@ -88,7 +88,7 @@ public final class Intro {
                 }
             }
         }
-        if (Transition.menuMusicPending && !Sound.playing) {
+        if (Transition.soundOn && !Sound.playing) {
             Sound.stop();
             Sound.resume(3);
             Sound.play("/soundlost.mid");

@@ -2,28 +2,28 @@ import javax.microedition.lcdui.Graphics;
 
 public final class Transition {
 	private boolean showMessage=false;
-	static boolean menuMusicPending=false;
+	static boolean soundOn=false;
 	/** Radius of the clip that reveals the logo */
 	private int radius;
 	private int frameIndex;
 	private int selectedOption=0;
 	private int tick;
 	/** Logo sprite row shown at each frame */
-	private int[] frameDurations;
+	private int[] logoFrames;
 	public Transition() {
-		frameDurations=new int[] { 4, 4, 4,4, 4,4, 4,4, 4,4, 4,4, 4,4, 4,4, 3,3, 2,2, 1,1, 0,0, 0 };
+		logoFrames=new int[] { 4, 4, 4,4, 4,4, 4,4, 4,4, 4,4, 4,4, 4,4, 3,3, 2,2, 1,1, 0,0, 0 };
 	}
 
 	public final void render(Graphics g) {
-		for (int y = 0; y <= GameCanvas.screenWidth; y += 128) {
-			for (int x = 0; x <= GameCanvas.screenHeight; x += 128) {
-				g.drawImage(Sprites.imgLogoBackground, y, x, 0);
+		for (int x = 0; x <= GameCanvas.screenWidth; x += 128) {
+			for (int y = 0; y <= GameCanvas.screenHeight; y += 128) {
+				g.drawImage(Sprites.imgLogoBackground, x, y, 0);
 			}
 		}
 		g.drawImage(Sprites.imgAppleShadow,GameCanvas.screenWidth/2,GameCanvas.screenHeight/2,Graphics.HCENTER|Graphics.VCENTER);
 		if(!showMessage) {
 			g.setClip(GameCanvas.screenWidth/2-radius,GameCanvas.screenHeight/2-radius, 2*radius, 2*radius);
-			g.drawRegion(Sprites.imgLogo,0,51*frameDurations[frameIndex],71,51,0,GameCanvas.screenWidth/2,GameCanvas.screenHeight/2,Graphics.HCENTER|Graphics.VCENTER);
+			g.drawRegion(Sprites.imgLogo,0,51*logoFrames[frameIndex],71,51,0,GameCanvas.screenWidth/2,GameCanvas.screenHeight/2,Graphics.HCENTER|Graphics.VCENTER);
 		}else {
 			g.fillRoundRect(GameCanvas.screenWidth/2-45,GameCanvas.screenHeight/2,90,20, 10, 10);
 			Fonts.plain.drawString(g,GameStrings.soundMenuItems[selectedOption],GameCanvas.screenWidth/2,GameCanvas.screenHeight/2+2,Graphics.HCENTER|Graphics.VCENTER);
@@ -44,7 +44,7 @@ public final class Transition {
 		} else {
 			frameIndex++;
 		}
-		if (frameIndex > frameDurations.length - 2) {
+		if (frameIndex > logoFrames.length - 2) {
 			showMessage = true;
 		}
 		if(showMessage) {
@@ -58,7 +58,7 @@ public final class Transition {
 				selectedOption++;
 				GameCanvas.clearKeys();
 			}else if(GameCanvas.held[5]) {
-				if(selectedOption==1) menuMusicPending=true;
+				if(selectedOption==1) soundOn=true;
 				GameCanvas.screenState=2;
 				GameCanvas.clearKeys();
 			}

@@ -94,15 +94,15 @@ public class MenuTest {
 		}
 		assertEquals(phone.get("GameStrings.helpText"), text.toString());
 		phone.press('8');
-		assertEquals(32, phone.num("TMidlet.instance.canvas.level.scrollY"));
+		assertEquals(32, phone.num("TMidlet.instance.canvas.help.scrollY"));
 		phone.press('2');
 		phone.press('2');
-		assertEquals(0, phone.num("TMidlet.instance.canvas.level.scrollY"));
+		assertEquals(0, phone.num("TMidlet.instance.canvas.help.scrollY"));
 		int end = (lines.length << 4) - (phone.num("GameCanvas.screenHeight") / 8 * 7 - 60);
 		for (int i = 0; i <= end / 32; i++) {
 			phone.press('8');
 		}
-		assertEquals(end, phone.num("TMidlet.instance.canvas.level.scrollY"));
+		assertEquals(end, phone.num("TMidlet.instance.canvas.help.scrollY"));
 		phone.press(Phone.RIGHT_SOFT);
 		assertEquals(2, phone.num("GameCanvas.screenState"));
 	}

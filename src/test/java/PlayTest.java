@@ -189,9 +189,9 @@ public class PlayTest {
 
 		Vector dust = (Vector) phone.get("Intro.projectiles");
 		assertTrue(Phone.eventually(() -> !dust.isEmpty()));
-		phone.set("TMidlet.instance.canvas.menu.timer", Integer.valueOf(200));
-		assertTrue(Phone.eventually(() -> phone.num("TMidlet.instance.canvas.menu.curtainX") < -20));
-		assertEquals(Boolean.FALSE, phone.get("TMidlet.instance.canvas.menu.scrolling"));
+		phone.set("TMidlet.instance.canvas.lostScreen.timer", Integer.valueOf(200));
+		assertTrue(Phone.eventually(() -> phone.num("TMidlet.instance.canvas.lostScreen.curtainX") < -20));
+		assertEquals(Boolean.FALSE, phone.get("TMidlet.instance.canvas.lostScreen.scrolling"));
 		phone.press(Phone.RIGHT_SOFT);
 		assertEquals(2, phone.num("GameCanvas.screenState"));
 	}
