@@ -2,7 +2,6 @@ import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 
-import javax.microedition.midlet.MIDlet;
 import javax.microedition.midlet.MIDletStateChangeException;
 
 public final class MenuController {
@@ -59,10 +58,10 @@ public final class MenuController {
             GameCanvas.screenState = 3;
         } else {
             try {
-                ((MIDlet) TMidlet.instance).platformRequest("http://www.portal.example");
-                ((MIDlet) TMidlet.instance).notifyDestroyed();
+                TMidlet.instance.platformRequest("http://www.portal.example");
+                TMidlet.instance.notifyDestroyed();
             } catch (Exception e) {
-                ((MIDlet) TMidlet.instance).notifyDestroyed();
+                TMidlet.instance.notifyDestroyed();
                 e.printStackTrace();
             }
         }

@@ -1,6 +1,5 @@
 import java.io.IOException;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -15,7 +14,7 @@ public final class Sound implements Runnable {
 
     public static void stop() {
         if (player != null) {
-            if (player.getState() == 400) {
+            if (player.getState() == Player.STARTED) {
                 try {
                     player.stop();
                 } catch (MediaException me) {
@@ -36,7 +35,7 @@ public final class Sound implements Runnable {
                 return;
             }
             player.start();
-            ((VolumeControl) ((Controllable) player).getControl("VolumeControl")).setLevel(20 * volume);
+            ((VolumeControl) player.getControl("VolumeControl")).setLevel(20 * volume);
             playing = true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -46,15 +45,15 @@ public final class Sound implements Runnable {
     }
 
     public static void resume(int level) {
-        if (player != null && player.getState() != 0) {
+        if (player != null && player.getState() != Player.CLOSED) {
             try {
                 player.start();
-                ((VolumeControl) ((Controllable) player).getControl("VolumeControl")).setLevel(20 * 3);
+                ((VolumeControl) player.getControl("VolumeControl")).setLevel(20 * level);
             } catch (MediaException me) {
                 me.printStackTrace();
             }
         }
-        volume = 3;
+        volume = level;
     }
 
     public final void run() {
