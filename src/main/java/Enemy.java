@@ -172,7 +172,7 @@ public final class Enemy {
             final Projectile p = new Projectile();
             p.x = x;
             p.y = y;
-            Intro.projectiles.addElement(p);
+            Intro.dust.addElement(p);
         }
     }
 }

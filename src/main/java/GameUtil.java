@@ -18,7 +18,7 @@ public final class GameUtil {
 		}
 	}
 
-	/** Empty projectiles, bullets, etc. */
+	/** Empty bullets, enemies, dust, etc. */
 	public static void clearLists() {
 		GameScreen.wheels.removeAllElements();
 		GameScreen.bullets.removeAllElements();
@@ -27,7 +27,7 @@ public final class GameUtil {
 		GameScreen.effects.removeAllElements();
 		GameScreen.drops.removeAllElements();
 		GameScreen.guns.removeAllElements();
-		Intro.projectiles.removeAllElements();
+		Intro.dust.removeAllElements();
 	}
 
 	public static void spawnEnemy() {

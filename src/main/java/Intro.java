@@ -8,10 +8,10 @@ public final class Intro {
     private boolean scrolling;
     private int[] pattern;
     int curtainX;
-    static Vector projectiles;
+    static Vector dust;
 
     static {
-        projectiles = new Vector();
+        dust = new Vector();
     }
 
     public Intro() {
@@ -43,8 +43,8 @@ public final class Intro {
                     }
                 }
             }
-            for (int i = 0; i < projectiles.size(); ++i) {
-                final Projectile p = (Projectile) projectiles.elementAt(i);
+            for (int i = 0; i < dust.size(); ++i) {
+                final Projectile p = (Projectile) dust.elementAt(i);
                 g.drawRegion(Sprites.imgDust, 0, p.frame << 6, 59, 64, 0, p.x, p.y, 3);
             }
             if (timer < GameCanvas.screenHeight / 2) {
@@ -77,14 +77,14 @@ public final class Intro {
                 final Enemy e = (Enemy) GameScreen.enemies.elementAt(i);
                 e.update();
             }
-            for (int i = 0; i < projectiles.size(); ++i) {
-                final Projectile p = (Projectile) projectiles.elementAt(i);
+            for (int i = 0; i < dust.size(); ++i) {
+                final Projectile p = (Projectile) dust.elementAt(i);
                 ++p.timer;
                 if (p.timer % 4 == 0) {
                     ++p.frame;
                 }
                 if (p.frame > 4) {
-                    projectiles.removeElement(p);
+                    dust.removeElement(p);
                 }
             }
         }

@@ -187,7 +187,7 @@ public class PlayTest {
 		monsterInFirstLane(phone, bottom);
 		phone.waitFor("GameCanvas.screenState", 1);
 
-		Vector dust = (Vector) phone.get("Intro.projectiles");
+		Vector dust = (Vector) phone.get("Intro.dust");
 		assertTrue(Phone.eventually(() -> !dust.isEmpty()));
 		phone.set("TMidlet.instance.canvas.lostScreen.timer", Integer.valueOf(200));
 		assertTrue(Phone.eventually(() -> phone.num("TMidlet.instance.canvas.lostScreen.curtainX") < -20));
